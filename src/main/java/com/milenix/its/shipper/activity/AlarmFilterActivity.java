@@ -377,10 +377,10 @@ public class AlarmFilterActivity extends AppCompatActivity {
                                 buffer.append(temp + ",");
                             }
                             alarmFilter = buffer.toString();
-                            // Only the count is compared, and only four group sizes are summed.
+                            // Only the count is compared, against the sizes of all six groups.
                             // When it matches, an empty string is returned instead of listing
                             // every code.
-                            if(mSelectSet.size()==list_adas.size()+list_buguifan.size()+list_plaform.size()+list_terminal.size()){
+                            if(mSelectSet.size()==list_adas.size()+list_buguifan.size()+list_plaform.size()+list_terminal.size()+list_Blind.size()+list_temperature.size()){
                                 intent.putExtra("BehaviorTypes","");
                             }else{
                                 // Drops the trailing comma, e.g. "A,B," becomes "A,B".
