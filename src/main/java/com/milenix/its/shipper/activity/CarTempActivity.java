@@ -657,7 +657,11 @@ public class CarTempActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (intent != null) {
+        if (resultCode == RESULT_OK) {
+            // "Change car" in the large view ends this screen too.
+            setResult(RESULT_OK);
+            finish();
+        } else if (intent != null) {
             // Missing extras default to selected, so a result without them shows all lines. The
             // request code is not checked, so any returned intent is applied.
             boolean line1 = intent.getBooleanExtra("line1", true);
