@@ -935,6 +935,7 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
                     if (mWarnViewTabType == 0) {
                         mWarnViewTabType = 1;
                         initLoadingProgress();
+                        mTablayout.getTabAt(0).select();
                         setBarStyle(mWarnViewTabType);
                     } else {
                         if (mTablayout.getSelectedTabPosition() == 0) {
