@@ -51,6 +51,8 @@ public class AccountViewBinder extends ItemViewBinder<PrincipalBean, AccountView
         holder.getBinding().sexMan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The bean follows the choice, so binding the row again restores it unchanged.
+                principalBean.setLeftTreeChecked(isChecked);
                 SharePreferencesUtil.saveShowLeftTree(buttonView.getContext(), isChecked);
                 // The setting is saved before the event is posted, so subscribers that read the
                 // preference see the new value.
