@@ -69,13 +69,17 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.RowHolder> {
 
     /**
      * The header row, laid out like the data rows. With a listener, a tap on a header cell is
-     * reported with its column index and each cell gets the listener's right drawable.
+     * reported with its column index (0 for the name column, then 1 for the first cell) and each
+     * cell gets the listener's right drawable.
      */
     public View getTitleView(Context context, TableData data, boolean singleLine, final ColumClickListener listener) {
         RowHolder holder = newRow(context, singleLine);
         bind(holder, data);
-        for (int i = 0; i < holder.cells.length; i++) {
-            final TextView cell = holder.cells[i];
+        TextView[] header = new TextView[holder.cells.length + 1];
+        header[0] = holder.name;
+        System.arraycopy(holder.cells, 0, header, 1, holder.cells.length);
+        for (int i = 0; i < header.length; i++) {
+            final TextView cell = header[i];
             cell.setTypeface(Typeface.DEFAULT_BOLD);
             if (listener != null) {
                 final int column = i;
@@ -88,7 +92,6 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.RowHolder> {
                 });
             }
         }
-        holder.name.setTypeface(Typeface.DEFAULT_BOLD);
         return holder.itemView;
     }
 
