@@ -492,7 +492,9 @@ class AppApi {
         List<Object> rows = new ArrayList<>();
         for (Stop s : adds) {
             Car c = f.car(a, s.carId);
-            if (c == null || s.at < from || s.at > to || !c.plateNo.contains(r.field("keyword"))) continue;
+            String key = r.field("keyword");
+            // The detail search asks for a department, so it matches department names as well.
+            if (c == null || s.at < from || s.at > to || !c.plateNo.contains(key) && (statis || !f.orgName(c.groupId).contains(key))) continue;
             if (statis) {
                 perCar.computeIfAbsent(c.plateNo, k -> map("carNo", c.plateNo, "depName", f.orgName(c.groupId), "totalCount", 0))
                         .merge("totalCount", 1, (x, y) -> (int) x + (int) y);
