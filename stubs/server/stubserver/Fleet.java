@@ -124,6 +124,12 @@ class Fleet {
         long sentAt;
     }
 
+    /** A place known only by its address (a waybill's factory), for the map's geocoding. */
+    static class Place {
+        String location;
+        double lat, lng;
+    }
+
     /** The app's latest build on the update service; file is the path it is served at. */
     static class Build {
         int versionCode;
@@ -143,6 +149,7 @@ class Fleet {
     List<Check> checks;
     List<Waybill> waybills;
     List<Collect> collects;
+    List<Place> places;
     Build build;
 
     transient Map<String, Account> tokens = new HashMap<>();
@@ -325,15 +332,27 @@ class Fleet {
         return list;
     }
 
-    /** The address text of the nearest known place (cars, alarms, parkings; a car may have none). */
+    /** The known places as lat, lng, address text: cars (a car may have none), alarms, parkings, the named places. */
+    private List<Object[]> places() {
+        List<Object[]> list = new ArrayList<>();
+        for (Car c : cars) list.add(new Object[]{c.lat, c.lng, c.location});
+        for (Alarm a : alarms) list.add(new Object[]{a.lat, a.lng, a.location});
+        for (Stop s : parkings) list.add(new Object[]{s.lat, s.lng, s.location});
+        for (Place p : places) list.add(new Object[]{p.lat, p.lng, p.location});
+        return list;
+    }
+
+    /** The lat, lng of the known place with this address text, null for none. */
+    double[] position(String address) {
+        for (Object[] p : places()) if (p[2] != null && p[2].equals(address)) return new double[]{(double) p[0], (double) p[1]};
+        return null;
+    }
+
+    /** The address text of the nearest known place. */
     String address(double lat, double lng) {
         String best = null;
         double bestD = Double.MAX_VALUE;
-        List<Object[]> places = new ArrayList<>();
-        for (Car c : cars) places.add(new Object[]{c.lat, c.lng, c.location});
-        for (Alarm a : alarms) places.add(new Object[]{a.lat, a.lng, a.location});
-        for (Stop s : parkings) places.add(new Object[]{s.lat, s.lng, s.location});
-        for (Object[] p : places) {
+        for (Object[] p : places()) {
             if (p[2] == null) continue;
             double d = Math.hypot((double) p[0] - lat, ((double) p[1] - lng) * Math.cos(Math.toRadians(lat)));
             if (d < bestD) {

@@ -29,8 +29,8 @@ import okio.Buffer;
 
 /**
  * The stand-in servers on one port of this machine: the app API (/asip-app/), its STOMP endpoint,
- * and the two video servers (/api/ and the 808 paths). Run: FleetServer [port]; tests call
- * start(), reset() and stop().
+ * the two video servers (/api/ and the 808 paths), the update service and the map's geocoding.
+ * Run: FleetServer [port]; tests call start(), reset() and stop().
  */
 public class FleetServer {
 
@@ -145,6 +145,8 @@ public class FleetServer {
                     res = f.files.containsKey(r.path) ? new MockResponse().setBody(new Buffer().write(f.files.get(r.path))) : picture(r.path);
                 } else if (r.path.equals("/apiv2/app/check") || r.path.equals(f.build.file)) {
                     res = build(f.build, r);
+                } else if (r.path.equals("/geocoding/v3/")) {
+                    res = geocode(f, r);
                 } else if (r.path.startsWith("/asip-app/")) {
                     res = new AppApi(f).handle(r, r.path.substring("/asip-app/".length()));
                 } else {
@@ -183,6 +185,13 @@ public class FleetServer {
         return json(map("code", 0, "message", "", "data", map("buildVersion", b.versionName,
                 "buildVersionNo", String.valueOf(b.versionCode), "buildUpdateDescription", b.notes,
                 "downloadURL", r.link(b.file))));
+    }
+
+    /** The map's geocoding (Baidu): the position of the known place with the address; status 1 when there is none. */
+    private static MockResponse geocode(Fleet f, Req r) {
+        double[] at = f.position(r.query("address"));
+        return json(at == null ? map("status", 1, "msg", "无相关结果")
+                : map("status", 0, "result", map("location", map("lng", at[1], "lat", at[0]))));
     }
 
     /** An alarm picture: a plain JPEG naming the file. */
