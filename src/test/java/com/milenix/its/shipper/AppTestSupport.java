@@ -86,6 +86,8 @@ public final class AppTestSupport {
             @Override
             protected void after() {
                 closeAll();
+                // a throttled search still timed on Rx's threads would post into the next test's looper
+                Schedulers.shutdown();
             }
         };
     }

@@ -77,8 +77,12 @@ public class CarChartsTest {
         shadowOf(temp).receiveResult(full, shadowOf(large).getResultCode(), shadowOf(large).getResultIntent());
         assertTrue(temp.findViewById(R.id.tvLine1).isSelected());
 
-        // change car: back to the map's car list
-        temp.findViewById(R.id.tvChangeCar).performClick();
+        // change car from full screen: both screens close, back to the map's car list
+        temp.findViewById(R.id.ivScreenChange).performClick();
+        Intent again = AppTestSupport.started(CarTempLargeActivity.class);
+        CarTempLargeActivity changing = AppTestSupport.show(CarTempLargeActivity.class, again);
+        changing.findViewById(R.id.tvChangeCar).performClick();
+        shadowOf(temp).receiveResult(again, shadowOf(changing).getResultCode(), null);
         assertTrue(temp.isFinishing());
         shadowOf(main).receiveResult(opened, shadowOf(temp).getResultCode(), null);
         View list = TabFragment.MAP.fragment().getView().findViewById(R.id.recyclerView);

@@ -139,6 +139,14 @@ public class AlarmsJobsTest {
         filter.findViewById(R.id.tv_aeb_count).performClick();
         choose(filter);
         await("AEB alarms", () -> list.getAdapter().getItemCount() == 1 && texts(row(list, 0)).contains("动态紧急预警"));
+
+        // four whole groups: as many types as all six groups but not the same, so no temperature alarm
+        filter = openFilter(root);
+        for (int group : new int[]{R.id.tv_buguifan_count, R.id.tv_adas_count, R.id.tv_terminal_count, R.id.tv_plaform_count}) {
+            filter.findViewById(group).performClick();
+        }
+        choose(filter);
+        await("all but the temperature alarm", () -> list.getAdapter().getItemCount() == 5);
     }
 
     /** J23: the overview's "all" link shows the count of alarms per type group for the tab's range. */
@@ -171,10 +179,11 @@ public class AlarmsJobsTest {
         await("today's list", () -> list.isShown() && range.getSelectedTabPosition() == 0 && list.getAdapter().getItemCount() == 6);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.baseViewPager)).getCurrentItem());
 
-        // from the overview, too
+        // from the overview on this month, too
+        range.getTabAt(2).select();
         root.findViewById(R.id.tvCarState).performClick();
         PushAgent.getInstance(main).performNotificationClick(new UMessage());
-        await("the list again", list::isShown);
+        await("today's list again", () -> list.isShown() && range.getSelectedTabPosition() == 0 && list.getAdapter().getItemCount() == 6);
     }
 
     /** A custom range spans at most 31 days; a longer one is refused and the last range stays. */

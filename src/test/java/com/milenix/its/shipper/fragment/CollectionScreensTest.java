@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -20,9 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.milenix.its.shipper.AppTestSupport;
 import com.milenix.its.shipper.R;
 import com.milenix.its.shipper.activity.AddressMapActivity;
@@ -120,12 +116,12 @@ public class CollectionScreensTest {
     }
 
     @Test
-    public void theAddressMapCentresOnTheGeocodedAddress() {
-        LatLng factory = new LatLng(31.0412, 121.2276);
-        AddressMapActivity.startToAddressMapActivity(AppTestSupport.show(Activity.class, null),
-                new GeoCodeResult(SearchResult.ERRORNO.NO_ERROR, factory, "上海市松江区茸北工业区茸兴路88号"));
+    public void aWaybillsFactoryAddressOpensTheAddressMap() {
+        View list = collection("admin", "admin123").findViewById(R.id.recyclerView);
+        await("waybills", () -> row(list, "TGHU8842150") != null);
+        row(list, "TGHU8842150").findViewById(R.id.factoryAdress_tv).performClick();
         AddressMapActivity map = awaitNext(AddressMapActivity.class);
         assertEquals("上海市松江区茸北工业区茸兴路88号", map.<TextView>findViewById(R.id.toolbar_title).getText().toString());
-        assertEquals(factory.latitude, map.<MapView>findViewById(R.id.mapView).getMap().getMapStatus().target.latitude, 1e-6);
+        assertEquals(31.0507, map.<MapView>findViewById(R.id.mapView).getMap().getMapStatus().target.latitude, 1e-6);
     }
 }

@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -85,6 +86,10 @@ public class MeTabJobsTest {
         await("all cars counted", () -> "8".contentEquals(all.getText()));
 
         find(me, "隐藏").performClick();
+        assertFalse(SharePreferencesUtil.IsShowLeftTree(main, true));
+        // the row bound again, as a scroll does, keeps the choice
+        me.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SharePreferencesUtil.IsShowLeftTree(main, true));
         main.findViewById(R.id.navigation_home).performClick();
         await("no car checked in the tree", () -> "0".contentEquals(all.getText()));
@@ -181,8 +186,8 @@ public class MeTabJobsTest {
         await("the last page", () -> details.getAdapter().getItemCount() == 1 + 23);
 
         details.scrollToPosition(0);
-        await("the header", () -> find(details, "结束时间") != null);
-        find(details, "结束时间").performClick();
+        await("the header", () -> find(details, "开始时间") != null);
+        find(details, "开始时间").performClick();
         await("oldest first", () -> details.getAdapter().getItemCount() == 1 + 20 && cells(details, 1).indexOf("沪A10233") == 0);
     }
 
