@@ -88,6 +88,7 @@ public final class AppTestSupport {
                 closeAll();
                 // a throttled search still timed on Rx's threads would post into the next test's looper
                 Schedulers.shutdown();
+                Schedulers.start();
             }
         };
     }
