@@ -170,17 +170,20 @@ public class AlarmsJobsTest {
         openAlarms();
         View root = TabFragment.WARN.fragment().getView();
         TabLayout range = root.findViewById(R.id.tablayout);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        await("today's alarms", () -> list.getAdapter().getItemCount() == 6);
         range.getTabAt(2).select();
+        await("the month's list", () -> !ShadowDialog.getLatestDialog().isShowing());
         main.findViewById(R.id.navigation_home).performClick();
 
         PushAgent.getInstance(main).performNotificationClick(new UMessage());
         AppTestSupport.started(MainTabActivity.class);
-        RecyclerView list = root.findViewById(R.id.recyclerView);
         await("today's list", () -> list.isShown() && range.getSelectedTabPosition() == 0 && list.getAdapter().getItemCount() == 6);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.baseViewPager)).getCurrentItem());
 
         // from the overview on this month, too
         range.getTabAt(2).select();
+        await("the month's list again", () -> !ShadowDialog.getLatestDialog().isShowing());
         root.findViewById(R.id.tvCarState).performClick();
         PushAgent.getInstance(main).performNotificationClick(new UMessage());
         await("today's list again", () -> list.isShown() && range.getSelectedTabPosition() == 0 && list.getAdapter().getItemCount() == 6);
