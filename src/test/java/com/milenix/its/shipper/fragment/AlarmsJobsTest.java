@@ -171,9 +171,11 @@ public class AlarmsJobsTest {
         View root = TabFragment.WARN.fragment().getView();
         TabLayout range = root.findViewById(R.id.tablayout);
         RecyclerView list = root.findViewById(R.id.recyclerView);
+        // the month's list holds more than today's six unless today is the first; it is awaited, lest its reply come last
+        boolean first = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1;
         await("today's alarms", () -> list.getAdapter().getItemCount() == 6);
         range.getTabAt(2).select();
-        await("the month's list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        await("the month's list", () -> first || list.getAdapter().getItemCount() > 6);
         main.findViewById(R.id.navigation_home).performClick();
 
         PushAgent.getInstance(main).performNotificationClick(new UMessage());
@@ -183,7 +185,7 @@ public class AlarmsJobsTest {
 
         // from the overview on this month, too
         range.getTabAt(2).select();
-        await("the month's list again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        await("the month's list again", () -> first || list.getAdapter().getItemCount() > 6);
         root.findViewById(R.id.tvCarState).performClick();
         PushAgent.getInstance(main).performNotificationClick(new UMessage());
         await("today's list again", () -> list.isShown() && range.getSelectedTabPosition() == 0 && list.getAdapter().getItemCount() == 6);
