@@ -490,9 +490,9 @@ class AppApi {
         Comparator<String> byPlate = Comparator.naturalOrder();
         Map<String, Map<String, Object>> perCar = new TreeMap<>("true".equals(r.field("carNoDesc")) ? byPlate.reversed() : byPlate);
         List<Object> rows = new ArrayList<>();
+        String key = r.field("keyword");
         for (Stop s : adds) {
             Car c = f.car(a, s.carId);
-            String key = r.field("keyword");
             // The detail search asks for a department, so it matches department names as well.
             if (c == null || s.at < from || s.at > to || !c.plateNo.contains(key) && (statis || !f.orgName(c.groupId).contains(key))) continue;
             if (statis) {

@@ -75,11 +75,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.RowHolder> {
     public View getTitleView(Context context, TableData data, boolean singleLine, final ColumClickListener listener) {
         RowHolder holder = newRow(context, singleLine);
         bind(holder, data);
-        TextView[] header = new TextView[holder.cells.length + 1];
-        header[0] = holder.name;
-        System.arraycopy(holder.cells, 0, header, 1, holder.cells.length);
-        for (int i = 0; i < header.length; i++) {
-            final TextView cell = header[i];
+        for (int i = 0; i <= holder.cells.length; i++) {
+            final TextView cell = i == 0 ? holder.name : holder.cells[i - 1];
             cell.setTypeface(Typeface.DEFAULT_BOLD);
             if (listener != null) {
                 final int column = i;
