@@ -25,6 +25,7 @@ import java.util.List;
 
 public class AlarmConfigActivity extends AppCompatActivity {
     private ProgressDialog mProgressDialog;
+    private Disposable mWarnRanksDisposable;
     private ActivityAlarmConfigBinding alarmConfigBinding;
     private AlarmConfigAdapter adapter1, adapter2, adapter3, adapter4, adapter5,adapter6;
     private List<AlarmConf> list_buguifan = new ArrayList<>(), list_adas = new ArrayList<>(), list_terminal = new ArrayList<>(), list_plaform = new ArrayList<>(),list_Blind = new ArrayList<>(),list_temperature = new ArrayList<>();
@@ -61,10 +62,10 @@ public class AlarmConfigActivity extends AppCompatActivity {
     };
 
     private void doAlarmConfig(final AlarmConf alarmConf) {
-        // The flag is flipped before the request so the request carries the new state; a failed
-        // request flips it back in onError.
-        alarmConf.setPush(!alarmConf.isPush());
+        // When online, the flag is flipped before the request so the request carries the new
+        // state; a failed or refused request flips it back.
         if (NetworkUtils.isConnected(AlarmConfigActivity.this)) {
+            alarmConf.setPush(!alarmConf.isPush());
             HttpMethods.getInstance().set_alarm_confs(new Observer<SBaseResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -77,6 +78,9 @@ public class AlarmConfigActivity extends AppCompatActivity {
                         // from server state.
                         getWarnRanks();
                         Helper.showMsg(AlarmConfigActivity.this.getApplication(), "设置成功");
+                    } else {
+                        alarmConf.setPush(!alarmConf.isPush());
+                        Helper.showMsg(AlarmConfigActivity.this.getApplication(), "设置失败");
                     }
                 }
 
@@ -103,6 +107,15 @@ public class AlarmConfigActivity extends AppCompatActivity {
         // Loading must start only after initview, because the result handler calls setList on all
         // six adapters, which are created there.
         getWarnRanks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWarnRanksDisposable != null) {
+            mWarnRanksDisposable.dispose();
+        }
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     private void initData() {
@@ -158,6 +171,7 @@ public class AlarmConfigActivity extends AppCompatActivity {
     private Observer<List<AlarmConf>> warnRanksobserver = new Observer<List<AlarmConf>>() {
         @Override
         public void onSubscribe(Disposable d) {
+            mWarnRanksDisposable = d;
         }
 
         @Override
