@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 public class AlarmFilterActivity extends AppCompatActivity {
 
     private ProgressDialog mProgressDialog;
+    private Disposable mWarnRanksDisposable;
     private List<AlarmConf> list_ABEType = new ArrayList<>();
     private List<AlarmConf> list_buguifan = new ArrayList<>();
     private List<AlarmConf> list_adas = new ArrayList<>();
@@ -106,7 +107,7 @@ public class AlarmFilterActivity extends AppCompatActivity {
     private Observer<List<AlarmConf>> warnRanksobserver = new Observer<List<AlarmConf>>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            mWarnRanksDisposable = d;
         }
 
         @Override
@@ -166,12 +167,13 @@ public class AlarmFilterActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable e) {
-
+            hideProgressDialog();
+            Helper.showMsg(AlarmFilterActivity.this, "加载失败");
         }
 
         @Override
         public void onComplete() {
-            // The dialog is hidden only on completion; onError leaves it as it is.
+            // The dialog is hidden on completion as well as in onError.
             hideProgressDialog();
         }
     };
@@ -210,6 +212,15 @@ public class AlarmFilterActivity extends AppCompatActivity {
         initData();
         initview();
         getWarnRanks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWarnRanksDisposable != null) {
+            mWarnRanksDisposable.dispose();
+        }
+        hideProgressDialog();
+        super.onDestroy();
     }
 
     /**
@@ -282,7 +293,7 @@ public class AlarmFilterActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Only a click that will select the whole group clears AEB. A click that deselects
                 // an already full group leaves AEB alone.
-                if (!IsAllSelect(list_adas)){
+                if (list_adas.size() > 0 && !IsAllSelect(list_adas)){
                     unCheckAEBalarm(list_ABEType, alarmConfigBinding.tvAebCount,adapter7);
                 }
                 SelectAll(list_adas, alarmConfigBinding.tvAdasCount);
@@ -293,7 +304,7 @@ public class AlarmFilterActivity extends AppCompatActivity {
         alarmConfigBinding.tvBuguifanCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!IsAllSelect(list_buguifan)){
+                if (list_buguifan.size() > 0 && !IsAllSelect(list_buguifan)){
                     unCheckAEBalarm(list_ABEType, alarmConfigBinding.tvAebCount,adapter7);
                 }
                 SelectAll(list_buguifan, alarmConfigBinding.tvBuguifanCount);
@@ -303,7 +314,7 @@ public class AlarmFilterActivity extends AppCompatActivity {
         alarmConfigBinding.tvTerminalCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!IsAllSelect(list_terminal)){
+                if (list_terminal.size() > 0 && !IsAllSelect(list_terminal)){
                     unCheckAEBalarm(list_ABEType, alarmConfigBinding.tvAebCount,adapter7);
                 }
                 SelectAll(list_terminal, alarmConfigBinding.tvTerminalCount);
@@ -313,7 +324,7 @@ public class AlarmFilterActivity extends AppCompatActivity {
         alarmConfigBinding.tvPlaformCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!IsAllSelect(list_plaform)){
+                if (list_plaform.size() > 0 && !IsAllSelect(list_plaform)){
                     unCheckAEBalarm(list_ABEType, alarmConfigBinding.tvAebCount,adapter7);
                 }
                 SelectAll(list_plaform, alarmConfigBinding.tvPlaformCount);
@@ -323,7 +334,7 @@ public class AlarmFilterActivity extends AppCompatActivity {
         alarmConfigBinding.tvBlindCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!IsAllSelect(list_Blind)){
+                if (list_Blind.size() > 0 && !IsAllSelect(list_Blind)){
                     unCheckAEBalarm(list_ABEType, alarmConfigBinding.tvAebCount,adapter7);
                 }
                 SelectAll(list_Blind, alarmConfigBinding.tvBlindCount);
@@ -333,7 +344,7 @@ public class AlarmFilterActivity extends AppCompatActivity {
         alarmConfigBinding.tvTemperatureCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!IsAllSelect(list_temperature)){
+                if (list_temperature.size() > 0 && !IsAllSelect(list_temperature)){
                     unCheckAEBalarm(list_ABEType, alarmConfigBinding.tvAebCount,adapter7);
                 }
                 SelectAll(list_temperature, alarmConfigBinding.tvTemperatureCount);
