@@ -224,9 +224,9 @@ public class BaiduMapActivity extends AppCompatActivity implements BottomNavigat
             @Override
             public void onClick(View view) {
                 // Turning focusability off drops the focus, which fires the listener above and
-                // restores the group tree.
+                // restores the group tree; focusable in touch mode again, the box can be tapped.
                 mMapBinding.edtSearch2.setFocusable(false);
-                mMapBinding.edtSearch2.setFocusableInTouchMode(false);
+                mMapBinding.edtSearch2.setFocusableInTouchMode(true);
             }
         });
 
@@ -638,13 +638,14 @@ public class BaiduMapActivity extends AppCompatActivity implements BottomNavigat
 
         @Override
         public void onError(@NonNull Throwable e) {
-            // The progress dialog is dismissed only in onComplete.
+            // The progress dialog is dismissed here as well as in onComplete.
+            hideProgressDialog();
             showToast("获取车辆数据失败, 请稍后再试");
         }
 
         @Override
         public void onComplete() {
-            // The only place where the dialog shown in initView is dismissed.
+            // Dismisses the dialog shown in initView.
             hideProgressDialog();
         }
     };
@@ -848,8 +849,10 @@ public class BaiduMapActivity extends AppCompatActivity implements BottomNavigat
         // data.
         if (NetworkUtils.isConnected(this))
             HttpMethods.getInstance().getReal_data(mCarListObserver, operator, plateNum, false);
-        else
+        else {
+            hideProgressDialog();
             showToast(getResources().getString(R.string.error_net2));
+        }
     }
 
     private CarReal carReal;
@@ -1108,11 +1111,12 @@ public class BaiduMapActivity extends AppCompatActivity implements BottomNavigat
     @Override
     public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions,
             @android.support.annotation.NonNull int[] grantResults) {
-        // 255 (storage answered) leads to asking for install-packages with 252. 252 (install
+        // 255 (storage granted) leads to asking for install-packages with 252. 252 (install
         // answered) leads to asking for storage again with 255 while it is still missing. Code 251
         // and any other code go to the default handling.
         if (requestCode == 255) {
-            if (!PermissionUtil.isGranted(this, Manifest.permission.REQUEST_INSTALL_PACKAGES))
+            if (PermissionUtil.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && !PermissionUtil.isGranted(this, Manifest.permission.REQUEST_INSTALL_PACKAGES))
                 PermissionUtil.requestPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES, 252);
 
         } else if (requestCode == 252) {
