@@ -355,6 +355,7 @@ public class CarGasActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         cancelRequest();
+        hideProgressDialog();
         super.onDestroy();
     }
 
@@ -404,6 +405,10 @@ public class CarGasActivity extends AppCompatActivity implements View.OnClickLis
             if (records != null && records.size() > 0) {
                 addOilList(records);
                 initChart(records);
+            } else {
+                initChart(new ArrayList<CarOil>());
+                binding.llIndicator.setVisibility(View.GONE);
+                binding.line.setVisibility(View.GONE);
             }
             headerWrapper.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
@@ -414,6 +419,7 @@ public class CarGasActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public void onError(Throwable e) {
             finishFreshAndLoadMoreData();
+            Helper.showMsg(CarGasActivity.this, "数据加载失败");
             binding.tvQuery.setEnabled(true);
         }
 
