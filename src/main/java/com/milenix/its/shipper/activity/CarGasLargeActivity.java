@@ -240,6 +240,7 @@ public class CarGasLargeActivity extends AppCompatActivity implements View.OnCli
     protected void onDestroy() {
         // Cancels the request before teardown so no callback touches the destroyed views.
         cancelRequest();
+        hideProgressDialog();
         super.onDestroy();
     }
 
@@ -430,6 +431,9 @@ public class CarGasLargeActivity extends AppCompatActivity implements View.OnCli
         // With no connection, no request is sent.
         if (NetworkUtils.isConnected(this)) {
             HttpMethods.getInstance().getOilRecords(carTemperatureObserver, selectTime.startTime, selectTime.endTime, carId);
+        } else {
+            hideProgressDialog();
+            Helper.showMsg(this, getResources().getString(R.string.error_net2));
         }
     }
 
@@ -442,20 +446,25 @@ public class CarGasLargeActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onNext(CarOidInfo carOidInfo) {
-            // Cached so toggling a series can redraw without a new request. An empty result leaves
-            // the previous chart on screen.
+            // Cached so toggling a series can redraw without a new request. An empty result clears
+            // the chart.
             records = carOidInfo.getRecords();
             if (carOidInfo != null && records != null && records.size() > 0) {
                 initChart(records);
+            } else {
+                initChart(new ArrayList<CarOil>());
+                binding.llIndicator.setVisibility(View.GONE);
+                binding.line.setVisibility(View.GONE);
             }
             finishFreshAndLoadMoreData();
         }
 
         @Override
         public void onError(Throwable e) {
-            // On error, only the loading state ends; cached records and the chart stay as they
-            // were.
+            // On error, the loading state ends and a message is shown; cached records and the
+            // chart stay as they were.
             finishFreshAndLoadMoreData();
+            Helper.showMsg(CarGasLargeActivity.this, "数据加载失败");
         }
 
         @Override
