@@ -505,6 +505,7 @@ public class CarTempActivity extends AppCompatActivity implements View.OnClickLi
     protected void onDestroy() {
         // Disposed before the activity is torn down so no response reaches the binding afterwards.
         cancelRequest();
+        hideProgressDialog();
         super.onDestroy();
     }
 
@@ -546,6 +547,7 @@ public class CarTempActivity extends AppCompatActivity implements View.OnClickLi
         if (NetworkUtils.isConnected(this)) {
             HttpMethods.getInstance().getTemperatureRecords(carTemperatureObserver, selectTime.startTime, selectTime.endTime, carId);
         } else {
+            hideProgressDialog();
             binding.tvQuery.setEnabled(true);
         }
     }
@@ -582,6 +584,13 @@ public class CarTempActivity extends AppCompatActivity implements View.OnClickLi
                     initChart(records);
                 }
             }
+            if (records == null || records.size() < 2) {
+                binding.tChartView.clear();
+                binding.tChartView.setBarLabels(new ArrayList<String>());
+                binding.tChartView.updateChart();
+                binding.llIndicator.setVisibility(View.GONE);
+                binding.line.setVisibility(View.GONE);
+            }
             headerWrapper.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
             finishFreshAndLoadMoreData();
@@ -591,6 +600,7 @@ public class CarTempActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void onError(Throwable e) {
             finishFreshAndLoadMoreData();
+            Helper.showMsg(CarTempActivity.this, "数据加载失败");
             binding.tvQuery.setEnabled(true);
         }
 
