@@ -315,6 +315,7 @@ public class CarTempLargeActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         cancelRequest();
+        hideProgressDialog();
         super.onDestroy();
     }
 
@@ -524,14 +525,22 @@ public class CarTempLargeActivity extends AppCompatActivity implements View.OnCl
                 // same list, so it must not be reversed again there.
                 Collections.reverse(records);
                 initChart(records);
+            } else {
+                binding.tChartView.clear();
+                binding.tChartView.setBarLabels(new ArrayList<String>());
+                binding.tChartView.updateChart();
+                binding.llIndicator.setVisibility(View.GONE);
+                binding.line.setVisibility(View.GONE);
             }
             finishFreshAndLoadMoreData();
         }
 
-        // On failure only the loading dialog is closed. The chart keeps whatever it last showed.
+        // On failure the loading dialog is closed and a message shown. The chart keeps whatever it
+        // last showed.
         @Override
         public void onError(Throwable e) {
             finishFreshAndLoadMoreData();
+            Helper.showMsg(CarTempLargeActivity.this, "数据加载失败");
         }
 
         @Override
@@ -544,6 +553,8 @@ public class CarTempLargeActivity extends AppCompatActivity implements View.OnCl
             HttpMethods.getInstance().getTemperatureRecords(carTemperatureObserver,
                     selectTime.startTime,
                     selectTime.endTime, carId);
+        } else {
+            finishFreshAndLoadMoreData();
         }
     }
 
