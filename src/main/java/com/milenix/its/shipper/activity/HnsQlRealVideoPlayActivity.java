@@ -105,14 +105,14 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
     /**
      * One limit runnable per slot. It is posted by that slot's play overlay or by the monitor
      * button, and removed by StopPlay, StopAV and by the monitor button when it stops the channel.
-     * It reads mRealPlayN, so it may only be posted for a slot that has a player. It returns early
-     * while the activity is finishing.
+     * Sizes 7 and 8 leave slots 6 and 9 visible without a player, so those two runnables return
+     * early for a null player. It returns early while the activity is finishing.
      */
     private Runnable mrunable9 = new Runnable() {
 
         @Override
         public void run() {
-            if (mRealPlay9.isPlaying() || isFinishing()) return;
+            if (mRealPlay9 == null || !mRealPlay9.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay9);
             binding.IvPlay9.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
 
         @Override
         public void run() {
-            if (mRealPlay8.isPlaying() || isFinishing()) return;
+            if (!mRealPlay8.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay8);
             binding.IvPlay8.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
 
         @Override
         public void run() {
-            if (mRealPlay7.isPlaying() || isFinishing()) return;
+            if (!mRealPlay7.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay7);
             binding.IvPlay7.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
 
         @Override
         public void run() {
-            if (mRealPlay6.isPlaying() || isFinishing()) return;
+            if (mRealPlay6 == null || !mRealPlay6.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay6);
             binding.IvPlay6.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
 
         @Override
         public void run() {
-            if (mRealPlay5.isPlaying() || isFinishing()) return;
+            if (!mRealPlay5.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay5);
             binding.IvPlay5.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
 
         @Override
         public void run() {
-            if (mRealPlay4.isPlaying() || isFinishing()) return;
+            if (!mRealPlay4.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay4);
             binding.IvPlay4.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
 
         @Override
         public void run() {
-            if (mRealPlay1.isPlaying() || isFinishing()) return;
+            if (!mRealPlay1.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay1);
             binding.IvPlay1.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
 
         @Override
         public void run() {
-            if (mRealPlay2.isPlaying() || isFinishing()) return;
+            if (!mRealPlay2.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay2);
             binding.IvPlay2.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
 
         @Override
         public void run() {
-            if (mRealPlay3.isPlaying() || isFinishing()) return;
+            if (!mRealPlay3.isPlaying() || isFinishing()) return;
             Helper.showMsg(HnsQlRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
             StopPlay(mRealPlay3);
             binding.IvPlay3.setVisibility(View.VISIBLE);
@@ -621,8 +621,9 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
         StartPlay(mRealPlay9);
         // One limit covers all channels. The delay is playTime.getMin() minutes in milliseconds,
         // so a getMin() of 5 gives 5 * 60 * 1000 = 300000 ms. The per-channel runnables are not
-        // posted here. removeCallbacks in StopAV drops every pending post of mrunable, however
-        // many StartAV calls posted it.
+        // posted here. A pending mrunable is removed first, so a repeated StartAV gets one fresh
+        // full period; removeCallbacks in StopAV drops it.
+        handler.removeCallbacks(mrunable);
         handler.postDelayed(mrunable, playTime.getMin() * 60 * 1000);
     }
 
@@ -755,8 +756,11 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
     public void onClick(View v) {
         // Toggles the current channel and reads the result back with isPlaying. If it now plays,
         // its overlay is hidden and its own limit runnable is posted. If it stopped, that runnable
-        // is cancelled and the overlay shown. currentRealPlay must be non-null here.
+        // is cancelled and the overlay shown. A null currentRealPlay (an empty slot) does nothing.
         if (v == binding.monitor || v == binding.monitor2) {
+            if (currentRealPlay == null) {
+                return;
+            }
             play(currentRealPlay);
             if (currentRealPlay.isPlaying()) {
                 if (currentRealPlay == mRealPlay1) {
@@ -1250,6 +1254,16 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
      * line containers, which is the 6-channel slot set.
      */
     private void ShowAllChannel() {
+        // The Switch methods hide the other video views, so all are shown again first.
+        binding.imageView1.setVisibility(View.VISIBLE);
+        binding.imageView2.setVisibility(View.VISIBLE);
+        binding.imageView3.setVisibility(View.VISIBLE);
+        binding.imageView4.setVisibility(View.VISIBLE);
+        binding.imageView5.setVisibility(View.VISIBLE);
+        binding.imageView6.setVisibility(View.VISIBLE);
+        binding.imageView7.setVisibility(View.VISIBLE);
+        binding.imageView8.setVisibility(View.VISIBLE);
+        binding.imageView9.setVisibility(View.VISIBLE);
 
         if (chanelSize == 1) {
             binding.llLine1.setVisibility(View.VISIBLE);
@@ -1260,7 +1274,7 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
             binding.imageView2.setVisibility(View.VISIBLE);
             binding.relative4.setVisibility(View.GONE);
             binding.relative1.setVisibility(View.VISIBLE);
-            binding.relative3.setVisibility(View.VISIBLE);
+            binding.relative2.setVisibility(View.VISIBLE);
             binding.llLine1.setVisibility(View.VISIBLE);
             binding.llLine2.setVisibility(View.GONE);
             binding.llLine3.setVisibility(View.GONE);
@@ -1800,8 +1814,11 @@ public class HnsQlRealVideoPlayActivity extends AppCompatActivity implements Vie
         //默认是覆盖写入，如果进行续写，第二个参数要配 true
         try {
             FileOutputStream outStream = new FileOutputStream(file.getPath());
-            outStream.write(bytes);//转换成输出流写入文件
-            outStream.close();
+            try {
+                outStream.write(bytes);//转换成输出流写入文件
+            } finally {
+                outStream.close();
+            }
             // handler was created with the activity, so the success message and the media scan run
             // on that thread. The failure toast is shown directly from this callback.
             handler.post(new Runnable() {
