@@ -38,7 +38,9 @@ import com.milenix.its.shipper.utils.PermissionUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.renrovik.player.RealPlay;
 import org.renrovik.player.TalkBack;
@@ -103,6 +105,11 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
      * the 3- or 5-channel layouts.
      */
     private RealPlay currentRealPlay;
+
+    /**
+     * File of the recording running on each view, announced to the media scanner when it ends.
+     */
+    private final Map<MediaView, String> mRecPaths = new HashMap<>();
 
     /**
      * Length of playback before the timers stop it. It is read each time a timer is armed, so a
@@ -562,6 +569,7 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
 
         // Minutes to milliseconds, for example 3 minutes = 3 * 60 * 1000 = 180000 ms. Every timer
         // in this class uses the same formula.
+        handler.removeCallbacks(mrunable);
         handler.postDelayed(mrunable, playTime.getMin() * 60 * 1000);
     }
 
@@ -702,13 +710,13 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
 
     /**
      * Per-slot timer, posted when slot 9 is started alone. It stops only that slot, and only if it
-     * is still playing, so a slot already stopped by hand gets no message. It reads mRealPlay9
-     * without a null check.
+     * is still playing, so a slot already stopped by hand gets no message. A slot without a
+     * player is skipped.
      */
     private Runnable mrunable9 = new Runnable() {
         @Override
         public void run() {
-            if (mRealPlay9.isPlaying() && !isFinishing()) {
+            if (mRealPlay9 != null && mRealPlay9.isPlaying() && !isFinishing()) {
                 Helper.showMsg(HnsRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
                 StopPlay(mRealPlay9);
                 binding.IvPlay9.setVisibility(View.VISIBLE);
@@ -739,7 +747,7 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
     private Runnable mrunable6 = new Runnable() {
         @Override
         public void run() {
-            if (mRealPlay6.isPlaying() && !isFinishing()) {
+            if (mRealPlay6 != null && mRealPlay6.isPlaying() && !isFinishing()) {
                 Helper.showMsg(HnsRealVideoPlayActivity.this, "播放时长已达到，如需继续播放，请点击播放按钮");
                 StopPlay(mRealPlay6);
                 binding.IvPlay6.setVisibility(View.VISIBLE);
@@ -843,6 +851,14 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
         // Toggles the focused channel, then brings its overlay and timer in line with its new
         // state.
         if (v == binding.monitor || v == binding.monitor2) {
+            if (currentRealPlay == null) {
+                return;
+            }
+            // A running recording is ended through setRecEnable, as StopPlay does, so its file is
+            // announced to the media scanner.
+            if (currentRealPlay.isPlaying() && currentRealPlay.getMediaView().getRecState()) {
+                setRecEnable(currentRealPlay.getMediaView());
+            }
             play(currentRealPlay);
             // Now playing: the timer is removed before it is posted again, so the slot gets one
             // fresh full period and no older timer can cut it short.
@@ -1063,13 +1079,16 @@ public class HnsRealVideoPlayActivity extends AppCompatActivity implements View.
         if (onPlayWin.getRecState()) {
             // Stopping passes empty path and name. Only the start call needs them.
             onPlayWin.enableRec(false, "", "");
+            // The scan request is sent once recording has ended and the file is complete.
+            String recPath = mRecPaths.remove(onPlayWin);
+            if (recPath != null) {
+                update(recPath);
+            }
             Helper.showMsg(this, "录制的视频在" + rootpath);
         } else {
             String fileName = SystemClock.uptimeMillis() + ".mp4";
             onPlayWin.enableRec(true, rootpath, fileName);
-            // The scan request is sent when recording starts, while the file is still being
-            // written.
-            update(rootpath + fileName);
+            mRecPaths.put(onPlayWin, rootpath + fileName);
             Toast.makeText(HnsRealVideoPlayActivity.this, "录制开始！", Toast.LENGTH_LONG).show();
         }
         updatePlayView();
