@@ -54,6 +54,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private AppType appType;
     private Realm mRealm;
+    private final Handler mHandler = new Handler();
 
     private ProgressDialog mProgressDialog;
     private ActivityLoginBinding mBindLayout;
@@ -156,6 +157,7 @@ public class LoginActivity extends AppCompatActivity {
         this.hideProgressDialog();
         super.onDestroy();
         RxTimerUtil.cancel();
+        mHandler.removeCallbacksAndMessages(null);
         if (mRealm != null) {
             mRealm.close();
         }
@@ -180,7 +182,7 @@ public class LoginActivity extends AppCompatActivity {
             relogin = intent.getBooleanExtra("ReLogin", false);
         }
         if (!TextUtils.isEmpty(upane) && !TextUtils.isEmpty(uupas) && !relogin) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loginIn();
@@ -284,7 +286,7 @@ public class LoginActivity extends AppCompatActivity {
             if (data != null) {
                 saveToLocal(data);
                 Observable.timer(1, TimeUnit.SECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(@NonNull Long aLong) throws Exception {
@@ -325,7 +327,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     final void hideProgressDialog() {
-        if (mProgressDialog != null && !isFinishing()
+        if (mProgressDialog != null
                 && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
