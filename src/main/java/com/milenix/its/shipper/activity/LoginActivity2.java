@@ -48,6 +48,7 @@ public class LoginActivity2 extends AppCompatActivity {
     private Toast mToast;
     private Realm mRealm;
     private PushAgent mPushAgent;
+    private final Handler mHandler = new Handler();
 
     private AppType appType;
 
@@ -108,6 +109,7 @@ public class LoginActivity2 extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         RxTimerUtil.cancel();
+        mHandler.removeCallbacksAndMessages(null);
         if (mRealm != null) mRealm.close();
         AppManager.getInstance().removeActivity(this);
     }
@@ -130,7 +132,7 @@ public class LoginActivity2 extends AppCompatActivity {
         }
         // Auto-login with the saved credentials unless a re-login was requested
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password) && !re_Login) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -221,7 +223,7 @@ public class LoginActivity2 extends AppCompatActivity {
         public void onNext(@NonNull AccountInfo accountInfo) {
             if (accountInfo != null) {
                 saveToLocal(accountInfo);
-                Observable.timer(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {
                         hideProgressDialog();
