@@ -71,6 +71,8 @@ public class MainTabActivity extends AppCompatActivity implements BottomNavigati
     public static String TAG = "MainTabActivity";
 
     private StompClient stompClient;
+    private Disposable lifecycleDisposable;
+    private DisposableSubscriber<StompMessage> topicSubscriber;
 
     public static String companyName = "";
     private Observer<UserSession> loginObserver = new Observer<UserSession>() {
@@ -183,18 +185,24 @@ public class MainTabActivity extends AppCompatActivity implements BottomNavigati
     private void initStompClient() {
         String token = App.newInstance().getToken();
 
+        if (lifecycleDisposable != null) lifecycleDisposable.dispose();
+        if (topicSubscriber != null) topicSubscriber.dispose();
+
         stompClient = Stomp.over(Stomp.ConnectionProvider.OKHTTP, ServerSetting.url("ws://its.example/asip-app/ws/websocket?token=" + token));
 
-        stompClient.lifecycle().subscribe(lifecycleEvent -> {
+        lifecycleDisposable = stompClient.lifecycle().subscribe(lifecycleEvent -> {
             switch (lifecycleEvent.getType()) {
                 case OPENED:
+                    IsStompConnecting = false;
                     IsStompConnect = true;
                     Log.d("xlui==", "forlan debug stomp connection opened");
                     break;
                 case ERROR:
+                    IsStompConnecting = false;
                     Log.e("xlui==", "forlan debug stomp connection error is ", lifecycleEvent.getException());
                     break;
                 case CLOSED:
+                    IsStompConnecting = false;
                     IsStompConnect = false;
                     Log.d("xlui==", "forlan debug stomp connection closed");
                     break;
@@ -203,9 +211,10 @@ public class MainTabActivity extends AppCompatActivity implements BottomNavigati
 
         List<StompHeader> headerList = new ArrayList<>();
         headerList.add(new StompHeader("Upgrade", "websocket"));
+        IsStompConnecting = true;
         stompClient.connect(headerList);
 
-        stompClient.topic("/user/topic/check_on_duty").subscribe(new DisposableSubscriber<StompMessage>() {
+        topicSubscriber = stompClient.topic("/user/topic/check_on_duty").subscribeWith(new DisposableSubscriber<StompMessage>() {
             @Override
             public void onNext(StompMessage stompMessage) {
 
@@ -318,6 +327,8 @@ public class MainTabActivity extends AppCompatActivity implements BottomNavigati
         stompClient.disconnect();
         stompClient.disconnectCompletable();
         InspectionDialog.IsShow = false;
+        EventBus.getDefault().unregister(this);
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 
@@ -334,13 +345,14 @@ public class MainTabActivity extends AppCompatActivity implements BottomNavigati
     }
 
     boolean IsStompConnect = false;
+    volatile boolean IsStompConnecting = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Reconnect(StompReconnectEvent stompReconnectEvent) {
         if (stompClient != null) {
             stompClient.isConnected();
             boolean isnet = NetworkUtils.isConnected(this);
-            if (!IsStompConnect && isnet && !this.isFinishing()) {
+            if (!IsStompConnect && !IsStompConnecting && isnet && !this.isFinishing()) {
                 stompClient.disconnect();
                 initStompClient();
             }
@@ -444,9 +456,10 @@ public class MainTabActivity extends AppCompatActivity implements BottomNavigati
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 0xFB) {
-            if (!PermissionUtil.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionUtil.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 0xFF);
+        if (requestCode == 0xFF) {
+            if (PermissionUtil.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && !PermissionUtil.isGranted(this, Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
+                PermissionUtil.requestPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES, 0xFB);
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
