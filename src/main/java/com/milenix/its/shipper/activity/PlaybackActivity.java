@@ -40,6 +40,7 @@ public class PlaybackActivity extends Activity implements Playback.PlaybackListe
 	private String mCarNo;
 	private FilesBean filesBean;
 	private int progress;
+	private boolean mIsPaused = false;
 
 	final class PlayClickListener implements View.OnClickListener {
 		public void onClick(View v) {
@@ -131,7 +132,7 @@ public class PlaybackActivity extends Activity implements Playback.PlaybackListe
 			mBtnStart.setImageResource(R.mipmap.icon_play);
 
 			// 首次播放，否则从暂停处继续
-			if (progress <= 0) {
+			if (!mIsPaused) {
 				tv_title.setText(mCarNo + "　" + filesBean.getTime() + "　" + filesBean.getChan());
 
 				mPlayback.StartVod(filesBean.getOrginalFileInfo(), filesBean.getOrginalFileLen(), filesBean.getChn());
@@ -146,6 +147,7 @@ public class PlaybackActivity extends Activity implements Playback.PlaybackListe
 			} else {
 				// Resumes the paused stream instead of reopening the file.
 				mPlayback.pause(false);
+				mIsPaused = false;
 			}
 
 		}
@@ -184,16 +186,18 @@ public class PlaybackActivity extends Activity implements Playback.PlaybackListe
 		if (mIsPlaying) {
 			// Before the last second it only pauses so it can resume; at the end it stops the
 			// stream.
-			if (binding.seekBar.getProgress() < binding.seekBar.getMax())
+			if (binding.seekBar.getProgress() < binding.seekBar.getMax()) {
 				mPlayback.pause(true);
-			else {
+				mIsPaused = true;
+			} else {
 				mPlayback.StopVod();
+				mIsPaused = false;
 			}
 
 			mIsPlaying = false;
 
 			mBtnStart.setImageResource(R.mipmap.icon_pause);
-			// Saved so the next StartPlayback can tell a resume from a fresh start.
+			// Saved position at the last stop.
 			progress = binding.seekBar.getProgress();
 			binding.loading.setVisibility(View.GONE);
 		}
@@ -239,11 +243,11 @@ public class PlaybackActivity extends Activity implements Playback.PlaybackListe
 	}
 
 	public void onEndPlay() {
-		binding.seekBar.setSecondaryProgress(0);
-		// The reset runs before StopPlayback saves it, so the next start reopens the file from the
-		// beginning.
-		binding.seekBar.setProgress(0);
 		StopPlayback();
+		binding.seekBar.setSecondaryProgress(0);
+		// The reset runs after StopPlayback has stopped the stream, so the next start reopens the
+		// file from the beginning.
+		binding.seekBar.setProgress(0);
 	}
 
 	@Override
