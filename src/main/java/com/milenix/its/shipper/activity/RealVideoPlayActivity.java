@@ -365,6 +365,7 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
         mRealPlay8.setVideoView(binding.imageView8);
         mRealPlay9.setVideoView(binding.imageView9);
         currentVv = binding.imageView1;
+        currentRealPlay = mRealPlay1;
         mRealPlay1.setPlayerListener(this);
         mRealPlay2.setPlayerListener(this);
         mRealPlay3.setPlayerListener(this);
@@ -558,7 +559,7 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
                 if (!mRealPlay5.isViewing()) {
                     mRealPlay5.StartAV(false, true);
                 }
-                if (!mRealPlay6.isViewing()) {
+                if (!mRealPlay8.isViewing()) {
                     mRealPlay8.StartAV(false, true);
                 }
                 if (!mRealPlay7.isViewing()) {
@@ -589,7 +590,7 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
                     mRealPlay2.StartAV(false, true);
                 }
                 if (!mRealPlay3.isViewing()) {
-                    mRealPlay7.StartAV(false, true);
+                    mRealPlay3.StartAV(false, true);
                 }
                 if (!mRealPlay4.isViewing()) {
                     mRealPlay4.StartAV(false, true);
@@ -601,7 +602,7 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
                     mRealPlay6.StartAV(false, true);
                 }
                 if (!mRealPlay7.isViewing()) {
-                    mRealPlay3.StartAV(false, true);
+                    mRealPlay7.StartAV(false, true);
                 }
                 if (!mRealPlay8.isViewing()) {
                     mRealPlay8.StartAV(false, true);
@@ -682,6 +683,7 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
             // The limit is given in minutes and converted to milliseconds. For example, getMin()
             // of 3 gives 3 * 60 * 1000 = 180000 ms. This single grid timer is separate from the
             // per-slot timers mrunable1 to mrunable9.
+            handler.removeCallbacks(mrunable);
             handler.postDelayed(mrunable, playTime.getMin() * 60 * 1000);
             StopSound();
             updatePlayView(currentRealPlay.isViewing());
@@ -1314,7 +1316,7 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
                 mRealPlay3.savePngFile();
                 mRealPlay4.savePngFile();
                 mRealPlay5.savePngFile();
-                mRealPlay6.savePngFile();
+                mRealPlay8.savePngFile();
                 mRealPlay7.savePngFile();
             } else if (chanelSize == 8) {
                 mRealPlay2.savePngFile();
@@ -1652,7 +1654,6 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
                 mRealPlay8.setHorizontalExtend(true);
                 mRealPlay9.setHorizontalExtend(true);
                 if (chanelSize == 4 || chanelSize == 5 || chanelSize == 6) {
-                    binding.llLine3.setVisibility(View.GONE);
                     // A width of -1 is MATCH_PARENT. A height of 0 with weight 1.0f lets the
                     // visible rows share the landscape height equally instead of keeping the fixed
                     // portrait height.
@@ -1717,6 +1718,7 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
     private void SwitchCH9() {
         updateFacus(binding.imageView9);
         chn = binding.imageView9.getIndex();
+        currentRealPlay = mRealPlay9;
         binding.relative9.setBackgroundResource(R.drawable.bg_black_red_border);
         binding.relative2.setBackgroundResource(R.drawable.bg_black_gray_border);
         binding.relative3.setBackgroundResource(R.drawable.bg_black_gray_border);
@@ -1742,6 +1744,7 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
     private void SwitchCH8() {
         updateFacus(binding.imageView8);
         chn = binding.imageView8.getIndex();
+        currentRealPlay = mRealPlay8;
         binding.relative8.setBackgroundResource(R.drawable.bg_black_red_border);
         binding.relative1.setBackgroundResource(R.drawable.bg_black_gray_border);
         binding.relative2.setBackgroundResource(R.drawable.bg_black_gray_border);
