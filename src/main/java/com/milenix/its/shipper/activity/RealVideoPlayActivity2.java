@@ -51,7 +51,7 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
     private static final String CHANEL_SIZE = "chanelSize";
     /**
      * currentRealPlay and currentVv point at the focused pane. Sound, recording and the icons all
-     * act on currentRealPlay, which stays null until StartAV runs or a pane is tapped.
+     * act on currentRealPlay, which starts on pane 1 and follows the focused pane.
      */
     private RealPlay currentRealPlay;
     VideoView currentVv;
@@ -452,8 +452,8 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         }
-        // Pane 1 starts with the red focus border, matching currentVv here and the currentRealPlay
-        // that StartAV sets.
+        // Pane 1 starts with the red focus border, matching currentVv and currentRealPlay set
+        // below.
         binding.relative1.setBackgroundResource(R.drawable.bg_black_red_border);
         binding.imageView1.setDrawFocus(true);
         binding.imageView1.setIsFocus(false);
@@ -487,6 +487,7 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
         mRealPlay8.setVideoView(binding.imageView8);
         mRealPlay9.setVideoView(binding.imageView9);
         currentVv = binding.imageView1;
+        currentRealPlay = mRealPlay1;
         //获取点击事件
         mRealPlay1.setPlayerListener(this);
         mRealPlay2.setPlayerListener(this);
@@ -681,7 +682,7 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
                     mRealPlay4.StartAV(false, true);
                 if (!mRealPlay5.isViewing())
                     mRealPlay5.StartAV(false, true);
-                if (!mRealPlay6.isViewing())
+                if (!mRealPlay8.isViewing())
                     mRealPlay8.StartAV(false, true);
                 if (!mRealPlay7.isViewing())
                     mRealPlay7.StartAV(false, true);
@@ -715,7 +716,7 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
                 if (!mRealPlay2.isViewing())
                     mRealPlay2.StartAV(false, true);
                 if (!mRealPlay3.isViewing())
-                    mRealPlay7.StartAV(false, true);
+                    mRealPlay3.StartAV(false, true);
                 if (!mRealPlay4.isViewing())
                     mRealPlay4.StartAV(false, true);
                 if (!mRealPlay5.isViewing())
@@ -723,7 +724,7 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
                 if (!mRealPlay6.isViewing())
                     mRealPlay6.StartAV(false, true);
                 if (!mRealPlay7.isViewing())
-                    mRealPlay3.StartAV(false, true);
+                    mRealPlay7.StartAV(false, true);
                 if (!mRealPlay8.isViewing())
                     mRealPlay8.StartAV(false, true);
 
@@ -800,6 +801,7 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
             // One shared timer covers the whole grid. getMin() minutes become milliseconds, so a
             // getMin() of 5 gives 5 × 60 × 1000 = 300000 ms. StopAV removes this callback, so a
             // manual stop leaves no pending timeout behind.
+            handler.removeCallbacks(mrunable);
             handler.postDelayed(mrunable, playTime.getMin() * 60 * 1000);
             // Streams start muted. Sound has to be switched on with the voice button, which acts
             // on the focused player only.
@@ -1481,13 +1483,13 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
                     mRealPlay2.savePngFile();
                 else if (chanelSize == 3) {
                     mRealPlay3.savePngFile();
-                    mRealPlay5.savePngFile();
+                    mRealPlay4.savePngFile();
                 } else if (chanelSize == 4) {
                     mRealPlay2.savePngFile();
                     mRealPlay3.savePngFile();
                     mRealPlay4.savePngFile();
                 } else if (chanelSize == 5) {
-                    mRealPlay2.savePngFile();
+                    mRealPlay6.savePngFile();
                     mRealPlay3.savePngFile();
                     mRealPlay4.savePngFile();
                     mRealPlay5.savePngFile();
@@ -1495,14 +1497,14 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
                     mRealPlay2.savePngFile();
                     mRealPlay3.savePngFile();
                     mRealPlay4.savePngFile();
-                    mRealPlay5.savePngFile();
-                    mRealPlay6.savePngFile();
+                    mRealPlay7.savePngFile();
+                    mRealPlay8.savePngFile();
                 } else if (chanelSize == 7) {
                     mRealPlay2.savePngFile();
                     mRealPlay3.savePngFile();
                     mRealPlay4.savePngFile();
                     mRealPlay5.savePngFile();
-                    mRealPlay6.savePngFile();
+                    mRealPlay8.savePngFile();
                     mRealPlay7.savePngFile();
                 } else if (chanelSize == 8) {
                     mRealPlay2.savePngFile();
@@ -1572,8 +1574,6 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
     }
 
     private void StopRecord() {
-        // Null-guarded because onDestroy can call it before StartAV or a pane tap has set
-        // currentRealPlay.
         if (currentRealPlay != null)
             currentRealPlay.stopRecord();
         binding.luxiang.setImageResource(R.mipmap.luxiang_start);
@@ -1882,6 +1882,7 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
         updateFacus(binding.imageView9);
         chn = binding.imageView9.getIndex();
 
+        currentRealPlay = mRealPlay9;
         currentRealPlay.setVideoBmpExtend(false);
         currentRealPlay.setHorizontalExtend(true);
         binding.relative9.setBackgroundResource(R.drawable.bg_black_red_border);
@@ -1909,6 +1910,7 @@ public class RealVideoPlayActivity2 extends AppCompatActivity implements View.On
     private void SwitchCH8() {
         updateFacus(binding.imageView8);
         chn = binding.imageView8.getIndex();
+        currentRealPlay = mRealPlay8;
         currentRealPlay.setVideoBmpExtend(false);
         currentRealPlay.setHorizontalExtend(true);
         binding.relative8.setBackgroundResource(R.drawable.bg_black_red_border);
