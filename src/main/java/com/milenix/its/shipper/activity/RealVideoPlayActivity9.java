@@ -61,6 +61,7 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
     private boolean mIsPickVideo = false;
     private boolean mIsMic = false;
     private boolean mIsVoice = false;
+    private boolean mIsDestroyed = false;
 
     /**
      * When false all views are shown in the grid. When true one enlarged view is shown.
@@ -182,6 +183,7 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
     protected void onDestroy() {
         // Video is stopped first, then talkback, then speaker playback. Each of these is skipped
         // or harmless when already off.
+        mIsDestroyed = true;
         StopAV();
         CloseMic();
         StopSound();
@@ -224,16 +226,19 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
 
         @Override
         public void onNext(MobileLogin value) {
-            // A null response or an empty session id leaves playback off. Errors are ignored, so
-            // the user sees nothing.
+            // A null response or an empty session id leaves playback off. Errors show a network
+            // message to the user.
             if (value != null && !TextUtils.isEmpty(value.getJSESSIONID())) {
                 mSession = value.getJSESSIONID();
                 // A monitor press is simulated on the main thread after login. onClick toggles, so
-                // this starts playback only when none is running. StartAV returns silently if
-                // mDevIdno is still empty.
+                // this starts playback only when none is running. Nothing runs once the screen
+                // is destroyed.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mIsDestroyed) {
+                            return;
+                        }
                         onClick(binding.monitor);
                     }
                 }, 100L);
@@ -242,6 +247,9 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
 
         @Override
         public void onError(Throwable e) {
+            if (!mIsDestroyed) {
+                Helper.showMsg(RealVideoPlayActivity9.this, getResources().getString(R.string.error_net2));
+            }
         }
 
         @Override
@@ -652,7 +660,7 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
     @Override
     public void onClick(VideoView v, int s) {
         // Focus is moved before the background highlight, keeping exactly one of the four views
-        // focused and red-bordered.
+        // focused and red-bordered. A tap on views 5 to 9 leaves chn and the borders as they are.
         updateFacus(v);
         if (v == binding.imageView1) {
             chn = 0;
@@ -672,7 +680,7 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
             binding.imageView2.setBackgroundResource(R.drawable.bg_black_gray_border);
             binding.imageView1.setBackgroundResource(R.drawable.bg_black_gray_border);
             binding.imageView4.setBackgroundResource(R.drawable.bg_black_gray_border);
-        } else {
+        } else if (v == binding.imageView4) {
             chn = 3;
             binding.imageView4.setBackgroundResource(R.drawable.bg_black_red_border);
             binding.imageView2.setBackgroundResource(R.drawable.bg_black_gray_border);
@@ -694,8 +702,9 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
 
     @Override
     public void onDbClick(VideoView v, int s) {
-        // In grid mode a double-click enlarges the tapped view. In single-screen mode it restores
-        // the grid. The mode flag is flipped only after the layout changes.
+        // In grid mode a double-click enlarges the tapped view when it is one of the first four.
+        // In single-screen mode it restores the grid. The mode flag is flipped only after the
+        // layout changes.
         if (IsSingleScreen == false) {
             if (v == binding.imageView1) {
                 SwitchCH1();
@@ -703,8 +712,10 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
                 SwitchCH2();
             } else if (v == binding.imageView3) {
                 SwitchCH3();
-            } else {
+            } else if (v == binding.imageView4) {
                 SwitchCH4();
+            } else {
+                return;
             }
         } else {
             Show4Channel();
