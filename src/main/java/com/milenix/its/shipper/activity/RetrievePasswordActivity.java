@@ -64,7 +64,8 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                 .subscribe(new Consumer<TextViewAfterTextChangeEvent>() {
                     @Override
                     public void accept(@NonNull TextViewAfterTextChangeEvent event) throws Exception {
-                        if (CommonUtil.isPhoneNo(mBinding.inputPhoneEd.getText().toString())) {
+                        if (CommonUtil.isPhoneNo(mBinding.inputPhoneEd.getText().toString())
+                                && (mDisposable == null || mDisposable.isDisposed())) {
                             mBinding.sendAuthCodeBtn.setEnabled(true);
                             mBinding.sendAuthCodeBtn.setBackgroundResource(R.drawable.s_radius_red_bg);
                         } else {
@@ -114,12 +115,6 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                             showToast(getResources().getString(R.string.prompt_input_auth_code));
                             return;
                         }
-                        if (mDisposable != null) {
-                            mDisposable.dispose();
-                            mBinding.sendAuthCodeBtn.setEnabled(true);
-                            mBinding.sendAuthCodeBtn.setBackgroundResource(R.drawable.s_radius_red_bg);
-                            mBinding.sendAuthCodeBtn.setText("重新获取");
-                        }
                         if (TextUtils.isEmpty(password)) {
                             showToast(getResources().getString(R.string.prompt_input_new_password));
                             return;
@@ -132,6 +127,12 @@ public class RetrievePasswordActivity extends AppCompatActivity {
                             showToast(getResources().getString(R.string.two_new_password_are_different));
                             mBinding.inputAgainPasswordEd.setText("");
                             return;
+                        }
+                        if (mDisposable != null) {
+                            mDisposable.dispose();
+                            mBinding.sendAuthCodeBtn.setEnabled(true);
+                            mBinding.sendAuthCodeBtn.setBackgroundResource(R.drawable.s_radius_red_bg);
+                            mBinding.sendAuthCodeBtn.setText("重新获取");
                         }
                         changePasswordByMsg(phone, authCode, password);
                     }
@@ -147,6 +148,14 @@ public class RetrievePasswordActivity extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showToast(String msg) {
@@ -190,6 +199,7 @@ public class RetrievePasswordActivity extends AppCompatActivity {
         public void onError(@NonNull Throwable e) {
             Log.e("找回密码", "onError");
             if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                showToast(e.getMessage());
             }
         }
 
