@@ -112,9 +112,11 @@ public class SwitchFragmentActivity extends AppCompatActivity {
                 // A missing or unknown value falls back to -1, which matches no case. The activity
                 // then shows only its empty layout.
                 int fragmentIndex = mBundle.getInt(KEY_FRAGMENT, -1);
-                // This runs on every creation, including recreation after a configuration change,
-                // so a new fragment is built each time.
-                switchFragment(fragmentIndex, mBundle);
+                // This runs only on first creation. On recreation the fragment manager restores
+                // the previous fragment together with its state.
+                if (savedInstanceState == null) {
+                    switchFragment(fragmentIndex, mBundle);
+                }
             }
         }
     }
