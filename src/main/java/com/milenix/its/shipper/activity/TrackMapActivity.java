@@ -8,6 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -113,7 +114,7 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Current point index. It is written by both the main thread and the mover thread.
      */
-    int startIndex = 0;
+    volatile int startIndex = 0;
     boolean IsReload = true;
     private volatile boolean IsExit = false;
     private Set<String> mSelectCarLocationSet = new HashSet<>();
@@ -363,11 +364,12 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    private Disposable mTrackDisposable;
     private Observer<TrackData> mtrackobserver = new Observer<TrackData>() {
 
         @Override
         public void onSubscribe(Disposable d) {
-
+            mTrackDisposable = d;
         }
 
         @Override
@@ -384,6 +386,7 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void onError(Throwable e) {
             hideProgressDialog();
+            Helper.showMsg(TrackMapActivity.this, "轨迹数据加载失败，请稍后重试");
         }
 
         @Override
@@ -725,8 +728,10 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
             }
             // A new query always starts playback state from the first point with the play icon
             // shown.
-            playStatus = TrackPlayStatus.Init;
-            startIndex = 0;
+            synchronized (this) {
+                playStatus = TrackPlayStatus.Init;
+                startIndex = 0;
+            }
             binding.play.setImageResource(R.mipmap.icon_play_begin);
             hideInforWindowView();
             getCarTrack();
@@ -758,7 +763,7 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
         Date endDate = DateHelper.strToDateLong(selectTime.endTime);
         String startString = DateHelper.dateToStrLong(startDate, "yyyy-MM-dd HH:mm");
         String endString = DateHelper.dateToStrLong(endDate, "yyyy-MM-dd HH:mm");
-        String url = "http://share.example/unauth/carTrack?carId=" + mCarId + "&plateNo=" + mCarNo + "&begin=" + startString + "&end=" + endString + "&from=singlemessage";
+        String url = "http://share.example/unauth/carTrack?carId=" + Uri.encode(mCarId) + "&plateNo=" + Uri.encode(mCarNo) + "&begin=" + Uri.encode(startString) + "&end=" + Uri.encode(endString) + "&from=singlemessage";
         Share share = new Share();
         share.setTitle("轨迹回放-道路运输车辆安全防控系统");
         share.setDes(mCarNo + "车辆轨迹,开始时间：" + startString + ",结束时间：" + endString);
@@ -947,7 +952,11 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
                         CarTrack startTrack = trackPoints.get(startIndex);
                         // 停止的点直接跳过
                         if (startTrack.getSpeed() == 0) {
-                            startIndex++;
+                            synchronized (TrackMapActivity.this) {
+                                if (playStatus == TrackPlayStatus.PLAY) {
+                                    startIndex++;
+                                }
+                            }
                             continue;
                         }
                         // The posted runnable reads startIndex when it runs, not when it is
@@ -973,27 +982,34 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        // Paused, ended or reset (a new query, the end button) meanwhile: the index is no longer ours.
-                        if (playStatus != TrackPlayStatus.PLAY) {
-                            continue;
-                        }
-                        startIndex++;
-                        //结束
-                        if (startIndex == latlngs.size() - 1) {
-                            // END before the post, so the else branch below does not post EndPlay again.
-                            playStatus = TrackPlayStatus.END;
-                            mHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    EndPlay();
-                                }
-                            });
+                        synchronized (TrackMapActivity.this) {
+                            // Paused, ended or reset (a new query, the end button) meanwhile: the index is no longer ours.
+                            if (playStatus != TrackPlayStatus.PLAY) {
+                                continue;
+                            }
+                            startIndex++;
+                            //结束
+                            if (startIndex == latlngs.size() - 1) {
+                                // END before the post, so the else branch below does not post EndPlay again.
+                                playStatus = TrackPlayStatus.END;
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        EndPlay();
+                                    }
+                                });
+                            }
                         }
                     } else {
                         //结束
                         // At the last point by skipping stopped points, or play started there. END
                         // here, or the loop posts EndPlay again until the main thread has run one.
-                        playStatus = TrackPlayStatus.END;
+                        synchronized (TrackMapActivity.this) {
+                            if (playStatus != TrackPlayStatus.PLAY) {
+                                continue;
+                            }
+                            playStatus = TrackPlayStatus.END;
+                        }
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1049,7 +1065,9 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (trackPoints != null && trackPoints.size() > 0) {
             if (playStatus == TrackPlayStatus.PLAY) {
-                playStatus = TrackPlayStatus.PAUSE;
+                synchronized (this) {
+                    playStatus = TrackPlayStatus.PAUSE;
+                }
                 binding.play.setImageResource(R.mipmap.icon_play_begin);
                 IsPrePlay = true;
             }
@@ -1084,7 +1102,9 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
             UpdateCenterNoZoom(latLng);
             binding.monitorTrajSeekBar.setProgress(latlngs.size());
         }
-        playStatus = TrackPlayStatus.END;
+        synchronized (this) {
+            playStatus = TrackPlayStatus.END;
+        }
         binding.play.setImageResource(R.mipmap.icon_play_begin);
     }
 
@@ -1259,9 +1279,14 @@ public class TrackMapActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     protected void onDestroy() {
+        if (mTrackDisposable != null) {
+            mTrackDisposable.dispose();
+        }
+        hideProgressDialog();
+        this.IsExit = true;
+        mHandler.removeCallbacksAndMessages(null);
         mBaiduMapView.onDestroy();
         thread = null;
-        this.IsExit = true;
         SharePreferencesUtil.saveShowPark(this, binding.switch1.isChecked());
         SharePreferencesUtil.saveShowParkTime(this, minTimeSpan);
         super.onDestroy();
