@@ -29,6 +29,7 @@ public class WarnFengbuActivity extends AppCompatActivity {
     private ActivityWarnFengbuBinding warnFengbuBinding;
     private ProgressDialog mProgressDialog;
     private BaseResponseList<WarnRanks> mRanksBaseResponseList;
+    private Disposable mWarnRanksDisposable;
 
     private String startTime;
     private String endTime;
@@ -68,6 +69,15 @@ public class WarnFengbuActivity extends AppCompatActivity {
         // initview must run before the request so the adapters exist when onNext calls them.
         initview();
         getWarnRanks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWarnRanksDisposable != null) {
+            mWarnRanksDisposable.dispose();
+        }
+        hideProgressDialog();
+        super.onDestroy();
     }
 
 
@@ -140,7 +150,7 @@ public class WarnFengbuActivity extends AppCompatActivity {
     private Observer<BaseResponseList<WarnRanks>> warnRanksobserver = new Observer<BaseResponseList<WarnRanks>>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            mWarnRanksDisposable = d;
         }
 
         @Override
