@@ -115,6 +115,8 @@ public class AlarmConfigAdapter extends BaseListAdapter<AlarmConf> {
             view_icon.setBackgroundResource(R.mipmap.behavior_icon20);
         }else if ("".equals(alarmTypeName)){
             view_icon.setBackgroundResource(R.mipmap.behavior_icon21);
+        }else {
+            view_icon.setBackgroundResource(0);
         }
 
         return convertView;
