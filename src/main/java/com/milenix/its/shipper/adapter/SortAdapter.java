@@ -176,8 +176,8 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
      * 获取首字母
      */
     public int getSectionForPosition(int position) {
-        // Returns the raw first char without upper-casing: a name starting with 'a' gives 97,
-        // while getPositionForSection compares upper-cased initials.
-        return mData.get(position).getGroupName().charAt(0);
+        // Returns the upper-cased first char: a name starting with 'a' gives 65, matching the
+        // upper-cased initials getPositionForSection compares.
+        return mData.get(position).getGroupName().toUpperCase().charAt(0);
     }
 }
