@@ -123,7 +123,7 @@ public class CarOil {
         return decrease;
     }
 
-    public void setDecrease(int decrease) {
+    public void setDecrease(double decrease) {
         this.decrease = decrease;
     }
 
