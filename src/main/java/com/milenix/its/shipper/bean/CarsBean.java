@@ -1,5 +1,6 @@
 package com.milenix.its.shipper.bean;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -481,8 +482,8 @@ public class CarsBean implements Parcelable {
      * 车辆分享地址
      */
     public String getShareURL(){
-        // Parameters come from a HashMap, so their order is unspecified. Values are appended as
-        // they are, and the result always ends with "&".
+        // Parameters come from a HashMap, so their order is unspecified. Values are URL-encoded,
+        // and the result always ends with "&".
         String sharePre = "http://carshare.example/unauth/carLocation?";
 
         Map<String,String> config = new HashMap<>();
@@ -512,7 +513,7 @@ public class CarsBean implements Parcelable {
         Iterator iterator = set.iterator();
         while (iterator.hasNext()) {
             Map.Entry mentry = (Map.Entry)iterator.next();
-            sharePre+=mentry.getKey()+"="+mentry.getValue()+"&";
+            sharePre+=mentry.getKey()+"="+Uri.encode((String) mentry.getValue())+"&";
         }
         return sharePre;
     }
