@@ -43,8 +43,8 @@ public class DateCom {
     public String getMinutesStr() {
         // Folds hours into minutes, e.g. 2 h 5 min gives "125".
         int hs =  hours*60+minutes;
-        // Only a negative second adds the minus sign, e.g. minutes -3 and second -10 give "-03".
-        if(minutes == 0 && minutes < 0 || second <0){
+        // A negative minute or second adds the minus sign, e.g. minutes -3 and second -10 give "-03".
+        if(minutes < 0 || second <0){
             return "-"+String.format("%02d",Math.abs(hs));
         }else{
             return String.format("%02d",hs);
