@@ -187,13 +187,13 @@ class TransportApi {
         return ok("已取消收藏", null);
     }
 
-    /** The waybill; the car's location only when the car is one of the account's (locationFlag 0). */
+    /** The waybill; the car's location only when the car is one of the account's (locationFlag 1). */
     private MockResponse detail(Req r, Account a) {
         Waybill w = waybill(r);
         if (w == null) return fail(0, "运单不存在");
         Map<String, Object> m = waybillJson(w);
         Car mine = f.car(a, w.carId);
-        m.put("locationFlag", mine == null ? 2 : 0);
+        m.put("locationFlag", mine == null ? 2 : 1);
         if (mine != null) m.put("carLocation", List.of(map("location", mine.location, "havaPermissionStatus", true)));
         return ok("", m);
     }

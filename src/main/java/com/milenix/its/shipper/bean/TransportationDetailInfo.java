@@ -400,12 +400,12 @@ public class TransportationDetailInfo {
     }
 
     /**
-     * Shows the location text only when locationFlag is 0 and the first carLocation entry has a
+     * Shows the location text only when locationFlag is 1 and the first carLocation entry has a
      * non-empty location. Later entries are never read. Any other flag, a null or empty list, or
      * an empty location falls back to the fixed label.
      */
     public String getCarLocationStr() {
-        if (locationFlag == 0) {
+        if (locationFlag == 1) {
             if (carLocation != null && carLocation != null && carLocation.size() > 0) {
                 CarLocationInfo carLocationInfo = carLocation.get(0);
                 if (!TextUtils.isEmpty(carLocationInfo.getLocation())) {
