@@ -80,7 +80,7 @@ public class CustomDialog extends Dialog{
     public CustomDialog(Context context, int resLayout, int width, int height,int gravity,boolean mode,boolean mode1) {
         super(context, R.style.CustomDialog);
 
-        init(resLayout, width, height,gravity);
+        init(resLayout, width, height,gravity,0);
         setCanceledOnTouchOutside(mode1);
         setCancelable(mode);
 
