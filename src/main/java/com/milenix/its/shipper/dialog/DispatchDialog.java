@@ -410,6 +410,7 @@ public class DispatchDialog extends DialogFragment implements CompoundButton.OnC
 			},sendText);
 		} else {
 			Helper.showMsg(activity,getResources().getString(R.string.error_net2));
+			Binding.BtnOk.setEnabled(true);
 		}
 
 	}
