@@ -429,9 +429,13 @@ public class AddWaterFragment extends Fragment implements OnRefreshListener, OnL
 
             @Override
             public void onError(@NonNull Throwable e) {
+                if (page2 > 0) {
+                    page2--;
+                }
                 Helper.showMsg(App.newInstance(), e.getMessage());
-                // Only the total label is reset on error. Rows already added stay in the table.
+                // On error the total label is reset and the table is told of the current rows.
                 binding.tvTotalCount.setText("0条");
+                headerWrapper2.notifyDataSetChanged();
                 hideProgressDialog();
             }
 
@@ -466,8 +470,12 @@ public class AddWaterFragment extends Fragment implements OnRefreshListener, OnL
 
             @Override
             public void onError(@NonNull Throwable e) {
+                if (page > 0) {
+                    page--;
+                }
                 Helper.showMsg(App.newInstance(), e.getMessage());
                 binding.tvTotalCount.setText("0条");
+                headerWrapper.notifyDataSetChanged();
                 hideProgressDialog();
             }
 
@@ -576,6 +584,14 @@ public class AddWaterFragment extends Fragment implements OnRefreshListener, OnL
                 binding.freeRecyclerView2.Scroll();
             }
         }, 150);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override
