@@ -21,7 +21,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Base for list screens. Inflates a layout with a toolbar, refresh layout, loading layout and
- * RecyclerView, and keeps one root view for the fragment's whole life.
+ * RecyclerView, and keeps one root view until a configuration change.
  */
 public abstract class BaseFragment extends Fragment {
     private TextView mTitleTv;
@@ -36,8 +36,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is kept across configuration changes, so rootView, the adapter and mItems
-        // survive and onCreateView can hand back the same views.
+        // The instance is kept across configuration changes. The views are released in
+        // onDestroyView on a configuration change and built again for the new activity.
         setRetainInstance(true);
     }
 
@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Views are built only on the first call. Later calls return the same rootView, and
-        // register and createView do not run again.
+        // Views are built when there is no rootView (first call, or after a configuration change),
+        // so register and createView run again then. Otherwise the same rootView is returned.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutRes(), container, false);
             mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
@@ -115,6 +115,22 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Only a configuration change builds the views again, for the new activity. Otherwise they
+        // are kept, so late callbacks still find them.
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            rootView = null;
+            mToolbar = null;
+            mTitleTv = null;
+            mRightTv = null;
+            mSmartRefreshLayout = null;
+            mLoadingLayout = null;
+            mRecyclerView = null;
+        }
     }
 
     protected abstract void createView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState);
