@@ -15,8 +15,8 @@ import com.milenix.its.shipper.R;
 import com.milenix.its.shipper.widget.SearchBoxView;
 
 /**
- * Same one-time build and reuse of rootView as BaseFragment, for screens with a TabLayout and
- * ViewPager.
+ * Same reuse of rootView as BaseFragment (built again only after a configuration change), for
+ * screens with a TabLayout and ViewPager.
  */
 public abstract class BaseTabLayoutAndViewPagerFragment extends Fragment {
     private TextView mTitleTv;
@@ -67,6 +67,19 @@ public abstract class BaseTabLayoutAndViewPagerFragment extends Fragment {
      * @param titleTv 标题栏标题
      */
     public abstract void initToolbar(Toolbar toolbar, TextView titleTv);
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            rootView = null;
+            mToolbar = null;
+            mTitleTv = null;
+            mTabLayout = null;
+            mViewPager = null;
+            edt_search = null;
+        }
+    }
 
     @Override
     public void onDestroy() {
