@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,7 @@ public class ChangePasswordFragment extends Fragment {
     private Handler mHandler = new Handler();
     private ProgressDialog mProgressDialog;
     private Toast mToast;
+    private Disposable mChangeDisposable;
 
     @Nullable
     @Override
@@ -69,6 +71,10 @@ public class ChangePasswordFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         RxTimerUtil.cancel();
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
+        hideProgressDialog();
     }
 
     private void initListener() {
@@ -126,7 +132,7 @@ public class ChangePasswordFragment extends Fragment {
     private Observer<AccountInfo> loginObservable = new Observer<AccountInfo>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            mChangeDisposable = d;
         }
 
         @Override
@@ -137,10 +143,11 @@ public class ChangePasswordFragment extends Fragment {
                 showToast(msg);
                 // The 800 ms delay gives the toast time on screen before the stored password is
                 // cleared and TokenInvalid is posted.
-                Observable.timer(800, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                final FragmentActivity activity = getActivity();
+                Observable.timer(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {
-                        SharePreferencesUtil.clearLocalPassword(getActivity());
+                        SharePreferencesUtil.clearLocalPassword(activity);
                         EventBus.getDefault().post(new TokenInvalid());
                     }
                 });
