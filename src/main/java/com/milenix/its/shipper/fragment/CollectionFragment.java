@@ -50,6 +50,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -237,14 +238,15 @@ public class CollectionFragment extends Fragment {
             getCollectionList(mBindingView.inputEd.getText().toString());
         } else {
             mBindingView.smartRefreshLayout.finishRefresh();
+            mBindingView.smartRefreshLayout.finishLoadmore();
         }
     }
 
 
     private void onLoadMore() {
-        // Load more needs a previous response to take the next page number from. Without one, the
-        // spinner is just stopped.
-        if (mBaseResponseList != null) {
+        // Load more needs a previous response to take the next page number from. Without one, or
+        // when offline, the spinner is just stopped.
+        if (mBaseResponseList != null && NetworkUtils.isConnected(getActivity())) {
             getCollectionList(mBindingView.inputEd.getText().toString());
         } else {
             mBindingView.smartRefreshLayout.finishLoadmore();
@@ -398,10 +400,11 @@ public class CollectionFragment extends Fragment {
     }
 
     private String hintPhoneList;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private Observer<Telephone> mTelephoneObserver = new Observer<Telephone>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            mDisposables.add(d);
         }
 
         @Override
@@ -460,7 +463,9 @@ public class CollectionFragment extends Fragment {
 
         @Override
         public void onError(Throwable e) {
-
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -530,6 +535,8 @@ public class CollectionFragment extends Fragment {
             if (mBaseResponseList == null) {
                 mBindingView.loadingLayout.showError();
             }
+            mBindingView.smartRefreshLayout.finishLoadmore();
+            mBindingView.smartRefreshLayout.finishRefresh();
         }
 
         @Override
@@ -684,6 +691,7 @@ public class CollectionFragment extends Fragment {
 
         @Override
         public void onSubscribe(Disposable d) {
+            mDisposables.add(d);
         }
 
         @Override
@@ -718,6 +726,9 @@ public class CollectionFragment extends Fragment {
 
         @Override
         public void onError(Throwable e) {
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -733,6 +744,17 @@ public class CollectionFragment extends Fragment {
     }
 
     private GeoCoder mSearch;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDisposables.clear();
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
+    }
+
     private void initMapGeoCoder() {
         // mSearch must exist before mapGeoCode runs; onCreateView creates it before any row can be
         // tapped. Results arrive only through this listener.
