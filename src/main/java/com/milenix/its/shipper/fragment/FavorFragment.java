@@ -120,6 +120,15 @@ public class FavorFragment extends BaseTabLayoutAndViewPagerFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The manager may hand back a page restored from saved state; keep the list pointing
+            // at the instance that is actually attached.
+            FavorPageFragment fragment = (FavorPageFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             // Returns 0 until initToolbar has loaded the title array, so no page is created before
             // titles exist.
