@@ -89,10 +89,6 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
     Handler handler = new Handler();
 
     private void initView() {
-        unGroup=new CarGroup<>();
-        unGroup.setId("");
-        unGroup.setName("未分组");
-        unGroup.setCars(new ArrayList<FavorCar>());
         binding.smartRefreshLayout.setOnRefreshListener(this);
 
         binding.smartRefreshLayout.setOnRefreshListener(this);
@@ -107,7 +103,6 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
         binding.recyclerView.setAdapter(mWrapper);
     }
 
-    private CarGroup<FavorCar> unGroup=new CarGroup<>();
     private OnItemClickListener mOnItemClickListener=new OnItemClickListener() {
         @Override
         public void OnItemClick(View view, Object o, int position) {
@@ -152,7 +147,9 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
                     @Override
                     public void onNext(SBaseResponse baseResponse) {
                         hasChange = true;
-                        if (car.isSubscribe()) {
+                        if (!baseResponse.SafetyResultSuccess()) {
+                            Helper.showMsg(getActivity(), "操作失败");
+                        } else if (car.isSubscribe()) {
                             Helper.showMsg(getActivity(), "取消关注成功");
                         } else {
                             Helper.showMsg(getActivity(), "关注成功");
@@ -163,7 +160,9 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (getActivity() != null) {
+                            Helper.showMsg(getActivity(), "操作失败");
+                        }
                     }
 
                     @Override
@@ -180,14 +179,14 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
 
     /**
      * Public because FavorFragment calls it on page selection. It does nothing once the fragment
-     * is detached (context null), and only shows a message when offline.
+     * is detached (context null), and when offline only shows a message and stops the refresh.
      */
     public void getFavorCarList() {
         Context context = getContext();
         if (context != null) {
             if (!NetworkUtils.isConnected(context)) {
                 Helper.showMsg(context, getResources().getString(R.string.error_net2));
-
+                if (binding != null) binding.smartRefreshLayout.finishRefresh();
             } else {
                 HttpMethods.getInstance().getFavorList(observer);
             }
@@ -214,7 +213,12 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
 
         @Override
         public void onError(Throwable e) {
-
+            Context context = getContext();
+            if (context != null) {
+                Helper.showMsg(context, "加载失败");
+            }
+            binding.smartRefreshLayout.finishRefresh();
+            binding.smartRefreshLayout.finishLoadmore();
         }
 
         @Override
@@ -230,14 +234,18 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
         if (disposableLeftTree != null && !disposableLeftTree.isDisposed()) {
             disposableLeftTree.dispose();
         }
+        final List<CarGroup<FavorCar>> groups = new ArrayList<>();
+        final CarGroup<FavorCar> noGroup = new CarGroup<>();
+        noGroup.setId("");
+        noGroup.setName("未分组");
+        noGroup.setCars(new ArrayList<FavorCar>());
         // 创建一个被观察者
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> e) throws Exception {
-                // Runs on the io thread and rebuilds mcarGroups and unGroup from scratch each
-                // time.
-                mcarGroups.clear();
-                unGroup.getCars().clear();
+                // Runs on a single background thread, one run at a time, and builds a fresh set
+                // of groups each time.
+                mcarGroups = groups;
                 if (mfavorCars != null) {
                     for (FavorCar car : mfavorCars) {
                         List<GroupRels> groupRels = car.getGroupRels();
@@ -275,7 +283,7 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
                             }
                         } else { //没有分组的车辆放入未分组
                             if (car.isSubscribe() == IsFavor) { //只添加关注状态与本页一致的车辆
-                                List<FavorCar> cars = unGroup.getCars();
+                                List<FavorCar> cars = noGroup.getCars();
                                 if(TextUtils.isEmpty(key)) {
                                     cars.add(car);
                                 }else{
@@ -283,14 +291,14 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
                                         cars.add(car);
                                     }
                                 }
-                                unGroup.setCars(cars);
+                                noGroup.setCars(cars);
                             }
                         }
                     }
                 }
-                if(mcarGroups!=null && unGroup!=null) {
+                if(mcarGroups!=null && noGroup!=null) {
                     // The ungrouped entry is always added last, even when it holds no cars.
-                    mcarGroups.add(unGroup);
+                    mcarGroups.add(noGroup);
                 }
 
                 e.onNext(1);
@@ -322,14 +330,14 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
                 // With a search key, empty groups are dropped; without one, every group is shown,
                 // empty ones included.
                 if(!TextUtils.isEmpty(key)) {
-                    for(int i=0;i<mcarGroups.size();i++){
-                        CarGroup<FavorCar> carGroup = mcarGroups.get(i);
+                    for(int i=0;i<groups.size();i++){
+                        CarGroup<FavorCar> carGroup = groups.get(i);
                         if(carGroup.getCars().size()>0){
                             list.add(carGroup);
                         }
                     }
                 }else{
-                    list.addAll(mcarGroups);
+                    list.addAll(groups);
                 }
 
                 mWrapper.ExplandAll();
@@ -344,7 +352,7 @@ public class FavorPageFragment extends Fragment implements OnRefreshListener {
         };
 
         // 建立观察者模式，在通知事件之前，被观察者和观察者不交互
-        observable.subscribeOn(Schedulers.io())      // 被观察者执行异步
+        observable.subscribeOn(Schedulers.single())      // 被观察者执行异步
                 .observeOn(AndroidSchedulers.mainThread())   // 观察者执行主线程
                 .subscribe(observerTree);     // 调用订阅者事件，在两者相互交互时执行
     }
