@@ -39,6 +39,7 @@ public class FeedbackFragment extends Fragment {
     private Realm mRealm;
     private TextView mNicknameTv;
     private TextView mPhoneTv;
+    private Disposable mDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,6 +52,9 @@ public class FeedbackFragment extends Fragment {
         super.onDestroy();
         if (mRealm != null) {
             mRealm.close();
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
     }
 
@@ -100,7 +104,7 @@ public class FeedbackFragment extends Fragment {
     private Observer<BaseResponse> mResponseObserver = new Observer<BaseResponse>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            mDisposable = d;
         }
 
         @Override
@@ -128,7 +132,7 @@ public class FeedbackFragment extends Fragment {
 
         @Override
         public void onError(Throwable e) {
-
+            Toast.makeText(getActivity(), R.string.error_net2, Toast.LENGTH_LONG).show();
         }
 
         @Override
