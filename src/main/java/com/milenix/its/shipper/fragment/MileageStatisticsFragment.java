@@ -81,6 +81,8 @@ public class MileageStatisticsFragment extends Fragment implements SmoothDateRan
 
     private ProgressDialog mProgressDialog;
 
+    private Disposable mDisposable;
+
     private Items mItems = new Items();
 
     private BaseResponseList<MileageStatistics> mBaseResponseList;
@@ -367,6 +369,10 @@ public class MileageStatisticsFragment extends Fragment implements SmoothDateRan
 
         @Override
         public void onSubscribe(Disposable d) {
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+            }
+            mDisposable = d;
         }
 
         @Override
@@ -418,6 +424,11 @@ public class MileageStatisticsFragment extends Fragment implements SmoothDateRan
 
 
             Helper.showMsg(App.newInstance(), e.getMessage());
+            if (page > 0) {
+                page--;
+            }
+            binding.smartRefreshLayout.finishLoadmore();
+            binding.smartRefreshLayout.finishRefresh();
             hideProgressDialog();
         }
 
@@ -448,6 +459,13 @@ public class MileageStatisticsFragment extends Fragment implements SmoothDateRan
         if (fragmentActivity != null && !fragmentActivity.isFinishing() && NetworkUtils.isConnected(fragmentActivity)) {
             // 设置过滤信息
             HttpMethods.getInstance().getdaily_mileage(mObsever, "" + ascending, selectTime.startTime, selectTime.endTime, "" + (page * pageSize), "" + pageSize, keyword);
+        } else {
+            if (page > 0) {
+                page--;
+            }
+            binding.smartRefreshLayout.finishLoadmore();
+            binding.smartRefreshLayout.finishRefresh();
+            hideProgressDialog();
         }
     }
 
@@ -463,6 +481,17 @@ public class MileageStatisticsFragment extends Fragment implements SmoothDateRan
                 onRefresh(binding.smartRefreshLayout);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override
