@@ -325,10 +325,31 @@ public class ParkSheetFragment extends Fragment
         String value = binding.searchBoxView.getEdtInput().getText().toString();
         // When offline no request is made, so no observer callback runs for this call.
         if (NetworkUtils.isConnected(getActivity())) {
+            if (mParkListDisposable != null) {
+                mParkListDisposable.dispose();
+            }
             // The offset is page * pageSize, as a string: page 2 with pageSize 10 sends "20" and
             // "10".
             HttpMethods.getInstance().parking_detail(parkListObsever, selectTime.startTime, selectTime.endTime, page * pageSize + "", pageSize + "", value, "", minTimeSpan + "");
+        } else {
+            if (page > 0) {
+                page--;
+            }
+            binding.smartRefreshLayoutCar.finishLoadmore();
+            binding.smartRefreshLayoutCar.finishRefresh();
+            hideProgressDialog();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mParkListDisposable != null) {
+            mParkListDisposable.dispose();
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -397,6 +418,8 @@ public class ParkSheetFragment extends Fragment
     }
 
 
+    private Disposable mParkListDisposable;
+
     /**
      * One observer serves every request; page is read when the response arrives, not when it was
      * sent.
@@ -404,7 +427,7 @@ public class ParkSheetFragment extends Fragment
     private Observer<BaseResponseList<Park>> parkListObsever = new Observer<BaseResponseList<Park>>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            mParkListDisposable = d;
         }
 
         @Override
@@ -451,6 +474,9 @@ public class ParkSheetFragment extends Fragment
 
         @Override
         public void onError(Throwable e) {
+            if (page > 0) {
+                page--;
+            }
             Helper.showMsg(App.newInstance(), e.getMessage());
             binding.smartRefreshLayoutCar.finishLoadmore();
             binding.smartRefreshLayoutCar.finishRefresh();
