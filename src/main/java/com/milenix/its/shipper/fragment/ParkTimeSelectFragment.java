@@ -87,6 +87,7 @@ public class ParkTimeSelectFragment extends BottomSheetDialogFragment {
         mRecyclerView.setAdapter(mMultiTypeAdapter);
 
         // These rows follow the same order as the options picker in ParkSheetFragment.
+        parkEnumList.clear();
         parkEnumList.add(ParkEnum.Zero);
         parkEnumList.add(ParkEnum.OneMinute);
         parkEnumList.add(ParkEnum.TwoMinute);
