@@ -397,7 +397,7 @@ public class TabMapFragment extends Fragment implements View.OnClickListener {
     private Observer<CarReal> mCarListObserver2 = new Observer<CarReal>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            loginDisposable2 = d;
         }
 
         @Override
@@ -970,7 +970,7 @@ public class TabMapFragment extends Fragment implements View.OnClickListener {
                     for (int i = 0; i < list.size(); i++) {
                         // This checks the shared disposable, which onSubscribe has just set to
                         // this run's subscription.
-                        if (disposable == null || !disposable.isDisposed()) {
+                        if (disposable != null && disposable.isDisposed()) {
                             emitter.onNext(i);
                             break;
                         }
