@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -62,6 +63,8 @@ public class TransportationDetailInfoFragment extends BaseFragment {
 
     private String mContainerId;
     private String mComId;
+
+    private final CompositeDisposable mCarLocationDisposables = new CompositeDisposable();
 
 
     /**
@@ -217,19 +220,21 @@ public class TransportationDetailInfoFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing when offline.
+     * When offline only the pull-to-refresh is finished.
      */
     private void getDetailInfo() {
 
         if (NetworkUtils.isConnected(getContext())) {
             Log.e("", mContainerId + "---" + mComId);
             HttpMethods.getInstance().findOwnerHomeDetail(mDetailInfoObserver, mContainerId, mComId, SharePreferencesUtil.getLocalToken(getActivity()));
+        } else {
+            getSmartRefreshLayout().finishRefresh();
         }
     }
 
     /**
-     * A null detail keeps whatever is already shown. Both onNext and onComplete switch the loading
-     * layout to content.
+     * A null detail keeps whatever is already shown. onNext and onComplete switch the loading
+     * layout to content; onError shows the error view while no detail has loaded.
      */
     private Observer<TransportationDetailInfo> mDetailInfoObserver = new Observer<TransportationDetailInfo>() {
         @Override
@@ -254,18 +259,26 @@ public class TransportationDetailInfoFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable e) {
-
+            // With no detail loaded yet the error view is shown; a failed refresh keeps the detail.
+            if (mDetailInfo == null) {
+                getLoadingLayout().showError();
+            } else {
+                getLoadingLayout().showContent();
+            }
+            getSmartRefreshLayout().finishRefresh();
         }
 
         @Override
         public void onComplete() {
             getLoadingLayout().showContent();
+            getSmartRefreshLayout().finishRefresh();
         }
     };
 
     @Override
     public void onDestroy() {
 
+        mCarLocationDisposables.clear();
         // mSearch is null only if createView never ran.
         if (null != mSearch) {
             mSearch.destroy();
@@ -291,7 +304,7 @@ public class TransportationDetailInfoFragment extends BaseFragment {
     private Observer<Telephone> mTelephoneObserver = new Observer<Telephone>() {
         @Override
         public void onSubscribe(Disposable d) {
-
+            mCarLocationDisposables.add(d);
         }
 
         @Override
@@ -364,7 +377,7 @@ public class TransportationDetailInfoFragment extends BaseFragment {
 
         @Override
         public void onSubscribe(Disposable d) {
-
+            mCarLocationDisposables.add(d);
         }
 
         @Override
@@ -403,6 +416,9 @@ public class TransportationDetailInfoFragment extends BaseFragment {
 
 
     private void initMapGeoCoder() {
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
