@@ -49,6 +49,7 @@ public class UserInfoFragment extends BaseFragment implements DatePickerDialog.O
      */
     private DriverInfo mDriverInfo = new DriverInfo();
     private Toast mToast;
+    private Disposable mDisposable;
 
     @Override
     protected void register(RecyclerView mRecyclerView, MultiTypeAdapter mMultiTypeAdapter, Items mItems) {
@@ -176,7 +177,16 @@ public class UserInfoFragment extends BaseFragment implements DatePickerDialog.O
             HttpMethods.getInstance().getDriverInfo(mDriverInfoObserver);
         } else {
             showToast(getResources().getString(R.string.error_net2));
+            getSmartRefreshLayout().finishRefresh();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -199,7 +209,7 @@ public class UserInfoFragment extends BaseFragment implements DatePickerDialog.O
     private Observer<DriverInfo> mDriverInfoObserver = new Observer<DriverInfo>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
-
+            mDisposable = d;
         }
 
 
@@ -220,12 +230,14 @@ public class UserInfoFragment extends BaseFragment implements DatePickerDialog.O
                 Log.e("onError", String.valueOf(e.getMessage()));
             }
             getLoadingLayout().showContent();
+            getSmartRefreshLayout().finishRefresh();
         }
 
 
         @Override
         public void onComplete() {
             getLoadingLayout().showContent();
+            getSmartRefreshLayout().finishRefresh();
         }
     };
 }
