@@ -95,7 +95,7 @@ public class UserSettingFragment extends Fragment {
     };
     /**
      * Logout result. On success the local login is cleared first, then TokenInvalid is posted 800
-     * ms later on the main thread. Errors are dropped, so a failed request shows no message.
+     * ms later on the main thread. Errors show a toast.
      */
     private Observer<BaseResponse> logoutObserver = new Observer<BaseResponse>() {
         @Override
@@ -123,7 +123,7 @@ public class UserSettingFragment extends Fragment {
 
         @Override
         public void onError(@NonNull Throwable e) {
-
+            showToast("退出登录失败");
         }
 
         @Override
@@ -173,7 +173,7 @@ public class UserSettingFragment extends Fragment {
 
         @Override
         public void onError(@NonNull Throwable e) {
-
+            showToast("头像上传失败");
         }
 
         @Override
@@ -440,6 +440,7 @@ public class UserSettingFragment extends Fragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e("onError", "--------");
+                        showToast("图片处理失败，请重新选择");
                     }
 
                     @Override
@@ -533,6 +534,8 @@ public class UserSettingFragment extends Fragment {
                     String url = fileServer.getFileServer() + fileServer.getFileUpload() + "?pro=" + fileServer.getFilePro();
                     HttpMethods.getInstance().uploadImages(mUploadObserver, url, file);
                 }
+            } else {
+                showToast("头像尚未处理完成，请稍后重试或重新选择");
             }
         } else {
             if (NetworkUtils.isConnected(getContext())) {
@@ -543,13 +546,15 @@ public class UserSettingFragment extends Fragment {
                 } else {
                     HttpMethods.getInstance().updateSysInfo(mSubmitObserver, picPathUrl, nickname, localToken);
                 }
+            } else {
+                showToast(getResources().getString(R.string.error_net2));
             }
         }
     }
 
     /**
      * Saves the returned account, shows a toast, and finishes the activity after 800 ms if it is
-     * still attached. Errors are dropped.
+     * still attached. Errors show a toast.
      */
     private Observer<AccountInfo> mSubmitObserver = new Observer<AccountInfo>() {
         @Override
@@ -575,7 +580,7 @@ public class UserSettingFragment extends Fragment {
 
         @Override
         public void onError(Throwable e) {
-
+            showToast("用户信息修改失败");
         }
 
         @Override
