@@ -600,6 +600,10 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
         public void onError(Throwable e) {
             Helper.showMsg(App.newInstance(), e.getMessage());
             hideProgressDialog();
+            if (page > 0)
+                page--;
+            warnBinding.smartRefreshLayout.finishLoadmore();
+            warnBinding.smartRefreshLayout.finishRefresh();
         }
 
         @Override
@@ -654,8 +658,12 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
 
         @Override
         public void onError(Throwable e) {
+            Helper.showMsg(App.newInstance(), e.getMessage());
             hideProgressDialog();
-
+            if (car_page > 0)
+                car_page--;
+            warnBinding.smartRefreshLayoutCar.finishLoadmore();
+            warnBinding.smartRefreshLayoutCar.finishRefresh();
         }
 
         @Override
@@ -777,6 +785,10 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
             // Same paging as the warn list but using car_page, for example car_page 3 sends offset
             // "30". direction is the string "true" or "false", chosen from isDefaultRanks.
             HttpMethods.getInstance().getCarRanksList(carRanksObserver, direction, selectTime.startTime, selectTime.endTime, "" + car_page * pageSize, "" + pageSize);
+        } else {
+            hideProgressDialog();
+            warnBinding.smartRefreshLayoutCar.finishRefresh();
+            warnBinding.smartRefreshLayoutCar.finishLoadmore();
         }
     }
 
@@ -849,6 +861,10 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
             // "20". Both values go as strings. The car number is read from the search box at
             // request time.
             HttpMethods.getInstance().getWarnDetail(warnListObsever, selectTime.startTime, selectTime.endTime, "" + page * pageSize, "" + pageSize, carNo, behaviorType);
+        } else {
+            hideProgressDialog();
+            warnBinding.smartRefreshLayout.finishRefresh();
+            warnBinding.smartRefreshLayout.finishLoadmore();
         }
     }
 
@@ -857,6 +873,10 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
         FragmentActivity activity = getActivity();
         if (null != activity && NetworkUtils.isConnected(activity)) {
             HttpMethods.getInstance().getWarnDetailAEB(AebwarnListObsever, selectTime.startTime, selectTime.endTime, "" + page * pageSize, "" + pageSize, carNo, ABEType);
+        } else {
+            hideProgressDialog();
+            warnBinding.smartRefreshLayout.finishRefresh();
+            warnBinding.smartRefreshLayout.finishLoadmore();
         }
     }
 
@@ -875,6 +895,11 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        FragmentActivity activity = getActivity();
+        if (null == activity || !NetworkUtils.isConnected(activity)) {
+            refreshlayout.finishLoadmore();
+            return;
+        }
         if (mWarnViewTabType == 1) {
             page++;
             if (IsAEB)
@@ -934,7 +959,8 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
                 if (intent.getAction().equals(CloudBroadcast.ACTION_NEW_WARN)) {
                     if (mWarnViewTabType == 0) {
                         mWarnViewTabType = 1;
-                        initLoadingProgress();
+                        if (mTablayout.getSelectedTabPosition() == 0)
+                            initLoadingProgress();
                         mTablayout.getTabAt(0).select();
                         setBarStyle(mWarnViewTabType);
                     } else {
@@ -997,7 +1023,7 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
 
     /**
      * Mirrors warnListObsever for AebWarn rows and writes into the same mItems. It ends the
-     * refresh and load-more animations in onNext only.
+     * refresh and load-more animations in onNext and onError.
      */
     private Observer<BaseResponseList<AebWarn>> AebwarnListObsever = new Observer<BaseResponseList<AebWarn>>() {
         @Override
@@ -1045,6 +1071,10 @@ public class WarnFragment2 extends Fragment implements OnRefreshListener, OnLoad
         public void onError(Throwable e) {
             Helper.showMsg(App.newInstance(), e.getMessage());
             hideProgressDialog();
+            if (page > 0)
+                page--;
+            warnBinding.smartRefreshLayout.finishLoadmore();
+            warnBinding.smartRefreshLayout.finishRefresh();
         }
 
         @Override
