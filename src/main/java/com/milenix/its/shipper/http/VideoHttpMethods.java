@@ -47,7 +47,7 @@ public class VideoHttpMethods {
         builder.addInterceptor(new CookiesReceivedInterceptor());
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(loggingInterceptor);
 
         mRetrofit = new Retrofit.Builder()
