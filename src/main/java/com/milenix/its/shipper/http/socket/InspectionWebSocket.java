@@ -124,7 +124,7 @@ public class InspectionWebSocket extends WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
         super.onFailure(webSocket, t, response);
-        Log.e("onFailure", t.getMessage());
+        Log.e("onFailure", String.valueOf(t.getMessage()));
         Message errorMessage = new Message();
         errorMessage.what = ONERROR;
         errorMessage.obj = t;
