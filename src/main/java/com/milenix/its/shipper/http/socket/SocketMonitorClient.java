@@ -59,10 +59,7 @@ public class SocketMonitorClient extends WebSocketClient {
         msgMessage.obj = message;
         handler.sendMessage(msgMessage);
         //若返回消息，则连接成功，取消超时判定
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        cancelTimer();
     }
 
     @Override
@@ -80,10 +77,7 @@ public class SocketMonitorClient extends WebSocketClient {
         errorMsg.obj = ex;
         handler.sendMessage(errorMsg);
         ex.printStackTrace();
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        cancelTimer();
     }
 
     public void sendMsg(final String msg) {
@@ -103,14 +97,17 @@ public class SocketMonitorClient extends WebSocketClient {
     public static SocketMonitorClient init(String url, Handler handler) {
         count = 0;
         if (client != null) {
-            if (client.isOpen()) {
-                disConnect();
-            }
+            disConnect();
         }
         try {
             client = new SocketMonitorClient(new URI(url), new Draft_6455(), handler);
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            Message errorMsg = new Message();
+            errorMsg.what = Status.ONERROR;
+            errorMsg.obj = e;
+            handler.sendMessage(errorMsg);
+            return null;
         }
         new Thread(new Runnable() {
             @Override
@@ -136,13 +133,22 @@ public class SocketMonitorClient extends WebSocketClient {
             client = new SocketMonitorClient(new URI(url), new Draft_6455(), handlers);
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            disConnect();
+            cancelTimer();
+            Message errorMsg = new Message();
+            errorMsg.what = Status.ONERROR;
+            errorMsg.obj = e;
+            handlers.sendMessage(errorMsg);
+            return null;
         }
+        final SocketMonitorClient connecting = client;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    client.connectBlocking();
+                    connecting.connectBlocking();
                 } catch (Exception e) {
+                    connecting.onError(e);
                 }
             }
         }).start();
@@ -152,7 +158,7 @@ public class SocketMonitorClient extends WebSocketClient {
     /**
      * 启动计时器任务
      */
-    private static void startTimer() {
+    private static synchronized void startTimer() {
         if (timer == null) {
             timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -160,10 +166,7 @@ public class SocketMonitorClient extends WebSocketClient {
                 public void run() {
                     count++;
                     if (count == 20 && (!isConnecting || client != null && !client.isOpen())) {
-                        if (timer != null) {
-                            timer.cancel();
-                            timer = null;
-                        }
+                        cancelTimer();
                         Message timeOutMsg = new Message();
                         timeOutMsg.what = Status.TIMEOUT;
                         timeOutMsg.obj = "连接超时";
@@ -174,6 +177,13 @@ public class SocketMonitorClient extends WebSocketClient {
         }
     }
 
+    private static synchronized void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
     /**
      * 关闭WebSocket
      */
@@ -181,10 +191,7 @@ public class SocketMonitorClient extends WebSocketClient {
         if (client != null) {
             client.close();
             client = null;
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-            }
+            cancelTimer();
         }
     }
 }
