@@ -133,7 +133,7 @@ public class BaiduMapUtils implements MapInterface<LatLng> {
      * 更新地图车辆标记
      */
     @Override
-    public void updatMapMarker(final List<CarsBean> list, Observer observer) {
+    public void updatMapMarker(final List<CarsBean> list, final Observer observer) {
         // The rebuild runs on the io scheduler. Results are observed on the main thread by
         // carObserver.
         Observable observable = Observable.create(new ObservableOnSubscribe() {
@@ -224,22 +224,32 @@ public class BaiduMapUtils implements MapInterface<LatLng> {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 disposable = d;
+                if (observer != null) {
+                    observer.onSubscribe(d);
+                }
             }
 
             @Override
             public void onNext(@NonNull Object o) {
-
+                if (observer != null) {
+                    observer.onNext(o);
+                }
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                if (observer != null) {
+                    observer.onError(e);
+                }
             }
 
             @Override
             public void onComplete() {
                 //完成后释放订阅
                 CancelMapMarker();
+                if (observer != null) {
+                    observer.onComplete();
+                }
             }
         };
         observable.subscribeOn(Schedulers.io())
