@@ -70,9 +70,10 @@ public class CommonUtil {
 
     public static String getJsonFromAssets(Context context, String jsonPath) {
         String Result = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(jsonPath));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
 
             // readLine strips line breaks, so the lines are joined with nothing between them.
@@ -82,6 +83,14 @@ public class CommonUtil {
                 Result += line;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return Result;
     }
