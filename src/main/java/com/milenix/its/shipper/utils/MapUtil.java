@@ -29,7 +29,7 @@ public class MapUtil {
   public int moveIndex = 0;
   private boolean isPlay = false;
 
-  public void startPlay() {
+  public synchronized void startPlay() {
     isPlay = true;
     actionPlay();
   }
@@ -38,7 +38,7 @@ public class MapUtil {
    * Plays one segment per call, from point moveIndex to the next, and increments moveIndex as the
    * segment starts. timeList must hold a time for each point at the same index.
    */
-  private void actionPlay() {
+  private synchronized void actionPlay() {
     if (polyLine != null && polyLine.getPoints().size() > 1 && marker != null && isPlay) {
 
       if (moveIndex < polyLine.getPoints().size() - 1) {
@@ -143,7 +143,7 @@ public class MapUtil {
         handler.post(endPlayRunnable);
 
         Message message = handler.obtainMessage();
-        message.arg1 = moveIndex++;
+        message.arg1 = moveIndex;
         message.sendToTarget();
       }
     }
@@ -158,14 +158,14 @@ public class MapUtil {
     }
   };
 
-  private void stopTimer() {
+  private synchronized void stopTimer() {
     if (timer != null) {
       timer.cancel();
       actionPlay();
     }
   }
 
-  public void stopPlay() {
+  public synchronized void stopPlay() {
     isPlay = false;
     // moveIndex already points past the segment in progress, so stepping back lets startPlay
     // replay that segment from its first point.
@@ -177,7 +177,7 @@ public class MapUtil {
     }
   }
 
-  public void endPlay() {
+  public synchronized void endPlay() {
     stopPlay();
     Message message = handler.obtainMessage();
     if (polyLine != null && polyLine.getPoints().size() > 0 && marker != null) {
