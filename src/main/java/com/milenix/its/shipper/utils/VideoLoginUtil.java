@@ -65,6 +65,7 @@ public class VideoLoginUtil {
 
             @Override
             public void onError(Throwable e) {
+                if(videoLoginInterface!=null)  videoLoginInterface.onFail();
                                }
 
             @Override
