@@ -42,6 +42,7 @@ public class AccountViewBinder extends ItemViewBinder<PrincipalBean, AccountView
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final PrincipalBean principalBean) {
         holder.getBinding().setVariable(1, principalBean);
+        holder.getBinding().sexMan.setOnCheckedChangeListener(null);
         // The checked states are set before the listeners are attached, so on a fresh holder
         // restoring them does not save the preference or post an event.
         holder.getBinding().sexMan.setChecked(principalBean.isLeftTreeChecked());
