@@ -61,8 +61,12 @@ public class AebWarnViewBinder extends ItemViewBinder<AebWarn, AebWarnViewBinder
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                     warn.setLocation(regeocodeResult.getRegeocodeAddress().getFormatAddress());
                     // The item is bound again so the new address replaces the empty location on
-                    // screen.
-                    binding.setVariable(28, warn);
+                    // screen, unless the row now shows another item.
+                    int pos = getPosition(holder);
+                    if (pos >= 0 && pos < getAdapter().getItems().size()
+                            && getAdapter().getItems().get(pos) == warn) {
+                        binding.setVariable(28, warn);
+                    }
                 }
 
                 @Override
