@@ -42,6 +42,7 @@ public class CarInfoViewProvider extends ItemViewBinder<CarsBean, CarInfoViewPro
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final CarsBean carsBean) {
         final ItemMainviewListAdapterBinding binding = holder.getBinding();
+        holder.boundItem = carsBean;
         binding.setVariable(4, carsBean);
         // A missing location is filled in by reverse geocoding lat/lng. The result is stored in
         // the item and the item rebound, so the address appears on screen and later binds skip the
@@ -57,7 +58,9 @@ public class CarInfoViewProvider extends ItemViewBinder<CarsBean, CarInfoViewPro
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int arg1) {
                             carsBean.setLocation(regeocodeResult.getRegeocodeAddress().getFormatAddress());
-                            binding.setVariable(4, carsBean);
+                            if (holder.boundItem == carsBean) {
+                                binding.setVariable(4, carsBean);
+                            }
                         }
                     });
         }
@@ -107,7 +110,7 @@ public class CarInfoViewProvider extends ItemViewBinder<CarsBean, CarInfoViewPro
             binding.ivTemp3.setImageResource(R.mipmap.icon_temp);
             binding.tvTemp3.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.black333333));
         }
-        if (carsBean.IsTempValue1Alarm()) {
+        if (carsBean.IsTempValue4Alarm()) {
             binding.ivTemp4.setImageResource(R.mipmap.icon_temp_red);
             binding.tvTemp4.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.temp_alarm));
         } else {
@@ -180,6 +183,7 @@ public class CarInfoViewProvider extends ItemViewBinder<CarsBean, CarInfoViewPro
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemMainviewListAdapterBinding binding;
+        private CarsBean boundItem;
 
         public ViewHolder(View itemView) {
             super(itemView);
