@@ -61,11 +61,11 @@ public class DriverInfoViewBinder extends ItemViewBinder<DriverInfo, DriverInfoV
                     }
                 });
 
-        // throttleLast delivers only the last click of each two-second window, at the end of that
-        // window and on the timer's scheduler. observeOn brings it back to the main thread.
-        // Example: taps at 0.1 s and 1.5 s give one event at 2 s.
+        // throttleFirst delivers the first click of each two-second window at once and drops the
+        // repeats. observeOn keeps delivery on the main thread.
+        // Example: taps at 0.1 s and 1.5 s give one event at 0.1 s.
         RxView.clicks(mUserInfoBinding.layoutPhone)
-                .throttleLast(2, TimeUnit.SECONDS)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -80,7 +80,7 @@ public class DriverInfoViewBinder extends ItemViewBinder<DriverInfo, DriverInfoV
                 });
 
         RxView.clicks(mUserInfoBinding.saveBtn)
-                .throttleLast(2, TimeUnit.SECONDS)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
