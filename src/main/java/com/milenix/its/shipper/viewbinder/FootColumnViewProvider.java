@@ -1,7 +1,9 @@
 package com.milenix.its.shipper.viewbinder;
 
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +40,12 @@ public class FootColumnViewProvider extends ItemViewBinder<FootColumn, FootColum
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final FootColumn footColumn) {
         final ItemFootColumnBinding binding = holder.getBinding();
-        // A drawable id of 0 or below leaves the background untouched. The button then keeps
-        // whatever background it already had, including one set for an earlier row when the view
-        // is reused.
+        // A drawable id of 0 or below restores the background the button had when it was
+        // inflated, so a reused view does not keep a background set for an earlier row.
         if (footColumn.getDrawableId() > 0) {
             binding.footBtn.setBackgroundResource(footColumn.getDrawableId());
+        } else {
+            ViewCompat.setBackground(binding.footBtn, holder.defaultBackground);
         }
         binding.setVariable(9, footColumn);
 
@@ -67,6 +70,7 @@ public class FootColumnViewProvider extends ItemViewBinder<FootColumn, FootColum
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemFootColumnBinding binding;
+        private Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -78,6 +82,7 @@ public class FootColumnViewProvider extends ItemViewBinder<FootColumn, FootColum
 
         public void setBinding(ItemFootColumnBinding binding) {
             this.binding = binding;
+            this.defaultBackground = binding.footBtn.getBackground();
         }
 
     }
