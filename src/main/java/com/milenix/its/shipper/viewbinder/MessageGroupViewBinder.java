@@ -44,10 +44,10 @@ public class MessageGroupViewBinder extends ItemViewBinder<MessageGroup, ViewHol
         // this call.
         holder.getBinding().setVariable(18, messageGroup);
 
-        // throttleLast delivers a tap only at the end of its two-second window, not at once.
-        // observeOn moves it from the timer scheduler back to the main thread.
+        // throttleFirst delivers the first tap at once and drops further taps for two seconds.
+        // observeOn keeps delivery on the main thread.
         RxView.clicks(holder.itemView)
-                .throttleLast(2, TimeUnit.SECONDS)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
