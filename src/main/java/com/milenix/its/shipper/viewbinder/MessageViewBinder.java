@@ -73,10 +73,10 @@ public class MessageViewBinder extends ItemViewBinder<Message, MessageViewBinder
 
     private void initListener(final ViewHolder holder, final ItemMessageBinding binding, final Message message) {
 
-        // throttleLast delivers a click only at the end of its two-second window, then observeOn
-        // returns it to the main thread.
+        // throttleFirst delivers a click at once and drops further clicks for two seconds, then
+        // observeOn returns it to the main thread.
         RxView.clicks(holder.itemView)
-                .throttleLast(2, TimeUnit.SECONDS)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -102,7 +102,10 @@ public class MessageViewBinder extends ItemViewBinder<Message, MessageViewBinder
                     }
                 });
 
-        binding.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+        if (holder.swipeListener != null) {
+            binding.swipeLayout.removeSwipeListener(holder.swipeListener);
+        }
+        holder.swipeListener = new SimpleSwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
                 super.onStartOpen(layout);
@@ -120,7 +123,8 @@ public class MessageViewBinder extends ItemViewBinder<Message, MessageViewBinder
                             }
                         });
             }
-        });
+        };
+        binding.swipeLayout.addSwipeListener(holder.swipeListener);
 
         // Tapping the delete image here only closes the swipe menu. throttleFirst drops further
         // taps for 800 ms.
@@ -156,6 +160,8 @@ public class MessageViewBinder extends ItemViewBinder<Message, MessageViewBinder
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         private ItemMessageBinding binding;
+
+        private SwipeLayout.SwipeListener swipeListener;
 
         ViewHolder(View itemView) {
             super(itemView);
