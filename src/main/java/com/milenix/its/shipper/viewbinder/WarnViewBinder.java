@@ -47,6 +47,7 @@ public class WarnViewBinder extends ItemViewBinder<Warn, WarnViewBinder.ViewHold
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final Warn warn) {
         final ItemWarnInfoBinding binding = holder.getBinding();
+        holder.boundWarn = warn;
         binding.setVariable(28, warn);
         // Only a null or empty location starts a lookup. The result is written into the Warn
         // itself, so later binds of the same object skip the search.
@@ -58,7 +59,9 @@ public class WarnViewBinder extends ItemViewBinder<Warn, WarnViewBinder.ViewHold
                     // The address is stored on the model before rebinding. It is therefore kept
                     // even if the row has scrolled away when the reply arrives.
                     warn.setLocation(regeocodeResult.getRegeocodeAddress().getFormatAddress());
-                    binding.setVariable(28, warn);
+                    if (holder.boundWarn == warn) {
+                        binding.setVariable(28, warn);
+                    }
                 }
 
                 @Override
@@ -101,8 +104,7 @@ public class WarnViewBinder extends ItemViewBinder<Warn, WarnViewBinder.ViewHold
         // source hides the badge and uses the black666666 text colour.
         if ("ALAS0001".equals(warn.getAlarmSource()) || "ALAS0006".equals(warn.getAlarmSource())) {
             binding.tvalarmLevel.setVisibility(View.VISIBLE);
-            // A level other than these three keeps the badge visible. Its text, background and the
-            // info text colour stay as set by this view's previous bind.
+            // A level other than these three hides the badge and uses the black666666 text colour.
             if ("ALAL0001".equals(warn.getAlarmLevel())) { //一级报警
                 binding.tvWarnInfo.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.alarm_level1));
                 binding.tvalarmLevel.setBackgroundResource(R.drawable.bg_warn_level1);
@@ -115,6 +117,9 @@ public class WarnViewBinder extends ItemViewBinder<Warn, WarnViewBinder.ViewHold
                 binding.tvWarnInfo.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.alarm_level3));
                 binding.tvalarmLevel.setBackgroundResource(R.drawable.bg_warn_level3);
                 binding.tvalarmLevel.setText("其他报警");
+            } else {
+                binding.tvalarmLevel.setVisibility(View.GONE);
+                binding.tvWarnInfo.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.black666666));
             }
         } else {
             binding.tvalarmLevel.setVisibility(View.GONE);
@@ -124,6 +129,7 @@ public class WarnViewBinder extends ItemViewBinder<Warn, WarnViewBinder.ViewHold
 
     class ViewHolder extends RecyclerView.ViewHolder {
         private ItemWarnInfoBinding binding;
+        private Warn boundWarn;
 
         ViewHolder(View itemView) {
             super(itemView);
