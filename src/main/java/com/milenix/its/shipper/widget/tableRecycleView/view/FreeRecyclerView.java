@@ -36,7 +36,22 @@ public class FreeRecyclerView extends RecyclerView {
      * current offset.
      */
     public void addRow(final HorizontalScrollView row) {
-        rows.add(row);
+        if (row.isAttachedToWindow() && !rows.contains(row)) {
+            rows.add(row);
+        }
+        row.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!rows.contains(row)) {
+                    rows.add(row);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rows.remove(row);
+            }
+        });
         row.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
