@@ -212,12 +212,12 @@ public class PlayBack {
             player.getmEvvMedia().start();
         }
         // With sound off, the mute is applied 500 ms after the stream is started on the calling
-        // thread's looper.
+        // thread's looper, unless sound has been turned on by then.
         if(!IsSounding){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    stopSound();
+                    if(!IsSounding)stopSound();
                 }
             },500);
         }
@@ -259,9 +259,11 @@ public class PlayBack {
 
     Disposable sendRequestDisposable,controlPlayBackDisposable,getCommandResultDisposable;
     /**
-     * Only the current subscription of each request is disposed.
+     * Everything pending on handler, status poll retries included, is dropped, and only the
+     * current subscription of each request is disposed.
      */
     public void CancelRequest() {
+        if(handler!=null)handler.removeCallbacksAndMessages(null);
         if (sendRequestDisposable != null && !sendRequestDisposable.isDisposed())
             sendRequestDisposable.dispose();
         if (controlPlayBackDisposable != null && !controlPlayBackDisposable.isDisposed())
@@ -296,6 +298,8 @@ public class PlayBack {
             }
             @Override
             public void onError(Throwable e) {
+                IsPlaying=false;
+                IsFistLoad=true;
             }
 
             @Override
@@ -321,6 +325,8 @@ public class PlayBack {
             }
             @Override
             public void onError(Throwable e) {
+                IsPlaying=false;
+                IsFistLoad=true;
             }
 
             @Override
@@ -360,6 +366,8 @@ public class PlayBack {
             }
             @Override
             public void onError(Throwable e) {
+                IsPlaying=false;
+                IsFistLoad=true;
             }
 
             @Override
