@@ -336,7 +336,7 @@ public class QLPlayBack implements PLOnInfoListener,
 
             @Override
             public void onError(Throwable e) {
-
+                onPlayRequestError();
             }
 
             @Override
@@ -369,7 +369,7 @@ public class QLPlayBack implements PLOnInfoListener,
 
             @Override
             public void onError(Throwable e) {
-
+                onPlayRequestError();
             }
 
             @Override
@@ -383,6 +383,20 @@ public class QLPlayBack implements PLOnInfoListener,
         if (controlDisposable != null && !controlDisposable.isDisposed()) {
             controlDisposable.dispose();
         }
+    }
+
+    private void onPlayRequestError() {
+        if (!IsPlaying) {
+            return;
+        }
+        IsPlaying = false;
+        IsFistLoad = true;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Utils.showToastTips(player.getContext(), "播放失败");
+            }
+        });
     }
 
     private void getCommandResult(final String playbackType, final Integer commondid, final boolean isPlaying) {
@@ -400,7 +414,7 @@ public class QLPlayBack implements PLOnInfoListener,
                     if ("5".equals(playbackType) || "1".equals(playbackType)) {
                         Play();
                     }
-                    if (isPlaying) {
+                    if (isPlaying && IsPlaying) {
                         PlayBackSendRequest();
                     }
                 } else {
@@ -421,7 +435,7 @@ public class QLPlayBack implements PLOnInfoListener,
 
             @Override
             public void onError(Throwable e) {
-
+                onPlayRequestError();
             }
 
             @Override
@@ -518,8 +532,11 @@ public class QLPlayBack implements PLOnInfoListener,
         File file = new File(path);
         try {
             FileOutputStream out = new FileOutputStream(file.getPath());
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             // The toast and the media scan run on the handler's thread. If writing fails, neither
             // happens.
             handler.post(new Runnable() {
