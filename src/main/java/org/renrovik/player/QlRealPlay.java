@@ -96,7 +96,6 @@ public class QlRealPlay implements View.OnTouchListener,PLOnImageCapturedListene
                 URL = URL.replace("SimNo", simNo).replace("channelId",
                         channelId);
             }
-            URL = "rtmp://58.200.131.2:1935/livetv/hunantv" ;
         }
 
         //初始化播放器
@@ -172,8 +171,8 @@ public class QlRealPlay implements View.OnTouchListener,PLOnImageCapturedListene
 
     /**
      * IsPlaying becomes true before the server answers. The view only starts when the response
-     * reports success, and errors are ignored, so isPlaying reflects the request rather than
-     * actual playback.
+     * reports success and no stop has come in meanwhile. An error sets IsPlaying back to false;
+     * otherwise isPlaying reflects the request rather than actual playback.
      */
     public void StartPlay()
     {
@@ -183,7 +182,7 @@ public class QlRealPlay implements View.OnTouchListener,PLOnImageCapturedListene
                     @Override
                     public void onNext(BaseResponse<Integer> model) {
                         if (model!=null) {
-                            if (model.isSuccess()) {
+                            if (model.isSuccess() && IsPlaying) {
                                 PLVideoTextureView.start();
                             }
                         }
@@ -195,6 +194,7 @@ public class QlRealPlay implements View.OnTouchListener,PLOnImageCapturedListene
 
                     @Override
                     public void onError(Throwable e) {
+                        IsPlaying = false;
                     }
 
                     @Override
@@ -329,12 +329,15 @@ public class QlRealPlay implements View.OnTouchListener,PLOnImageCapturedListene
      */
     @Override
     public void onImageCaptured(byte[] data) {
-        final String fullPath = mSdPath + "/" + this.simNo + " - " + channelId + " - " + this.PLVideoTextureView + ".jpg";
+        final String fullPath = mSdPath + "/" + this.simNo + " - " + channelId + " - " + String.valueOf(this.PLVideoTextureView).replace('/', '_') + ".jpg";
         File file = new File(fullPath);
         try {
             FileOutputStream fos = new FileOutputStream(file.getPath());
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
