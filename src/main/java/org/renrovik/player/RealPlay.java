@@ -77,7 +77,7 @@ public class RealPlay {
                     @Override
                     public void onNext(BaseResponse<Integer> model) {
                         if (model != null) {
-                            if (model.isSuccess()) {
+                            if (model.isSuccess() && IsPlaying) {
                                 mediaView.play(URL);
 
                                 // When sound is off, muting runs 500 ms after play() rather than
@@ -88,7 +88,9 @@ public class RealPlay {
                                         @Override
                                         public void run() {
 
-                                            stopSound();
+                                            if (!IsSounding) {
+                                                stopSound();
+                                            }
                                         }
                                     }, 500);
                                 }
@@ -102,6 +104,7 @@ public class RealPlay {
 
                     @Override
                     public void onError(Throwable e) {
+                        IsPlaying = false;
                     }
 
                     @Override
