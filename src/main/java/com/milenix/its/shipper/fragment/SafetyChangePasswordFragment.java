@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,7 @@ public class SafetyChangePasswordFragment extends Fragment {
     private Handler mHandler = new Handler();
     private ProgressDialog mProgressDialog;
     private Toast mToast;
+    private Disposable mChangeDisposable;
 
     @Nullable
     @Override
@@ -68,6 +70,10 @@ public class SafetyChangePasswordFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         RxTimerUtil.cancel();
+        if (mChangeDisposable != null) {
+            mChangeDisposable.dispose();
+        }
+        hideProgressDialog();
     }
 
     private void initListener() {
@@ -109,6 +115,7 @@ public class SafetyChangePasswordFragment extends Fragment {
     private Observer<SBaseResponse> changeObserver = new Observer<SBaseResponse>() {
         @Override
         public void onSubscribe(@NonNull Disposable d) {
+            mChangeDisposable = d;
         }
 
         @Override
@@ -117,10 +124,11 @@ public class SafetyChangePasswordFragment extends Fragment {
             if (response.SafetyResultSuccess()) {
                 showToast(getResources().getString(R.string.please_re_login));
                 // The toast stays on screen a moment before the user is signed out.
-                Observable.timer(800, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                final FragmentActivity activity = getActivity();
+                Observable.timer(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@NonNull Long aLong) throws Exception {
-                        SharePreferencesUtil.clearLocalPassword(getActivity());
+                        SharePreferencesUtil.clearLocalPassword(activity);
                         EventBus.getDefault().post(new TokenInvalid());
                     }
                 });
