@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -187,8 +188,11 @@ public class AlarmsJobsTest {
         range.getTabAt(2).select();
         await("the month's list again", () -> first || list.getAdapter().getItemCount() > 6);
         root.findViewById(R.id.tvCarState).performClick();
+        int before = ShadowDialog.getShownDialogs().size();
         PushAgent.getInstance(main).performNotificationClick(new UMessage());
         await("today's list again", () -> list.isShown() && range.getSelectedTabPosition() == 0 && list.getAdapter().getItemCount() == 6);
+        List<Dialog> loading = ShadowDialog.getShownDialogs();
+        await("no loading dialog left", () -> loading.subList(before, loading.size()).stream().noneMatch(Dialog::isShowing));
     }
 
     /** A custom range spans at most 31 days; a longer one is refused and the last range stays. */

@@ -16,6 +16,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -200,6 +202,12 @@ public class MeTabJobsTest {
         assertEquals(Arrays.asList("未推送", "已推送", "已推送", "已推送", "未推送", "已推送"), Arrays.asList(push(settings, "接打电话报警"),
                 push(settings, "前向碰撞报警"), push(settings, "紧急报警"), push(settings, "超速报警"), push(settings, "盲区报警"), push(settings, "温度超限报警")));
 
+        // a tap offline changes nothing: back online, the same tap switches on without a question
+        ConnectivityManager net = settings.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        switchOf(settings, "接打电话报警").performClick();
+        shadowOf(net).setActiveNetworkInfo(online);
         switchOf(settings, "接打电话报警").performClick();
         await("switched on", () -> ShadowToast.showedToast("设置成功") && "已推送".equals(push(settings, "接打电话报警")));
         switchOf(settings, "疲劳驾驶报警").performClick();

@@ -1,11 +1,14 @@
 package com.milenix.its.shipper.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -100,6 +103,15 @@ public class MileageStatisticsTest {
         ((TextView) screen.findViewById(R.id.searchBoxView).findViewById(R.id.edtInput)).setText("沪B");
         AppTestSupport.await("沪B cars", () -> list.getAdapter().getItemCount() == 10);
         for (String r : rows()) assertTrue(r, r.startsWith("沪B"));
+
+        // offline, a tab sends nothing and leaves no loading dialog
+        shadowOf(screen.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        int before = ShadowDialog.getShownDialogs().size();
+        tab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> loading = ShadowDialog.getShownDialogs();
+        assertTrue(loading.size() > before);
+        for (Dialog dialog : loading.subList(before, loading.size())) assertFalse(dialog.isShowing());
     }
 
     /** Scrolls the list to its end and drags up, as a finger asks for more rows. */
