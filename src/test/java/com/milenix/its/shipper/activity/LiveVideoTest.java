@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J18: live video from a vehicle's panel, against the stand-in video server and stream names. */
+/** Live video from a vehicle's panel, against the stand-in video server and stream names. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoTest {
 

@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import stubserver.FleetServer;
 
-/** J02 agreement, J03 login, J04 password reset by SMS, J06 logged out on a stale token. */
+/** The agreement, login, password reset by SMS, and logging out on a stale token. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

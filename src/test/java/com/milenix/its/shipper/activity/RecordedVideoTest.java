@@ -38,7 +38,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 
-/** J19: recorded video from a vehicle's panel: the search form, the server's recordings, playback and saving. */
+/** Recorded video from a vehicle's panel: the search form, the server's recordings, playback and saving. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordedVideoTest {
 

@@ -65,7 +65,7 @@ public class AlarmsJobsTest {
 
     private MainTabActivity main;
 
-    /** J21: today's list, a plate search, an alarm's picture and videos, the overview, a car of the ranking. */
+    /** Today's list, a plate search, an alarm's picture and videos, the overview, a car of the ranking. */
     @Test
     public void overviewAndList() throws Exception {
         openAlarms();
@@ -118,7 +118,7 @@ public class AlarmsJobsTest {
         assertEquals("沪A10231", ((EditText) root.findViewById(R.id.edtInput)).getText().toString());
     }
 
-    /** J22: only one type of alarm, then the AEB alarms, chosen on the filter screen. */
+    /** Only one type of alarm, then the AEB alarms, chosen on the filter screen. */
     @Test
     public void filterByType() throws Exception {
         openAlarms();
@@ -150,7 +150,7 @@ public class AlarmsJobsTest {
         await("all but the temperature alarm", () -> list.getAdapter().getItemCount() == 5);
     }
 
-    /** J23: the overview's "all" link shows the count of alarms per type group for the tab's range. */
+    /** The overview's "all" link shows the count of alarms per type group for the tab's range. */
     @Test
     public void distributionByGroup() throws Exception {
         openAlarms();
@@ -165,7 +165,7 @@ public class AlarmsJobsTest {
         assertTrue(texts(groups.findViewById(R.id.listview_adas)).containsAll(List.of("前向碰撞报警", "车道偏离报警")));
     }
 
-    /** J24: a tap on a new-alarm push brings the app to the alarms tab, on today's list. */
+    /** A tap on a new-alarm push brings the app to the alarms tab, on today's list. */
     @Test
     public void newAlarmPush() throws Exception {
         openAlarms();

@@ -64,7 +64,7 @@ public class MapActionsTest {
 
     private static final LatLng CAR_1001 = new LatLng(31.2296, 121.5213), CAR_1003 = new LatLng(31.3021, 121.5150);
 
-    // ---- J12 dispatch text
+    // ---- dispatch text
 
     @Test
     public void dispatchTextIsSentAndKept() throws Exception {
@@ -118,7 +118,7 @@ public class MapActionsTest {
         assertTrue(d.isShowing() && d.findViewById(R.id.BtnOk).isEnabled());
     }
 
-    // ---- J13 check on duty
+    // ---- check on duty
 
     @Test
     public void checkOnDutyIsAnswered() throws Exception {
@@ -159,7 +159,7 @@ public class MapActionsTest {
         awaitCheck("请报告苏州配送队当前在途车辆");
     }
 
-    // ---- J17 street view
+    // ---- street view
 
     @Test
     public void streetViewOfTheMapCentre() throws Exception {
@@ -184,7 +184,7 @@ public class MapActionsTest {
                 + "&title=未命名路段&content=未命名路段&output=html", shadowOf(pano).getNextStartedActivity().getDataString());
     }
 
-    // ---- J34 box select
+    // ---- box select
 
     @Test
     public void boxSelectListsTheVehiclesInside() throws Exception {

@@ -70,7 +70,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import stubserver.FleetServer;
 
-/** The me tab (J25–J33): its rows, the screens they open and the rules these rest on, from login. */
+/** The me tab: its rows, the screens they open and the rules these rest on, from login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MeTabJobsTest {
