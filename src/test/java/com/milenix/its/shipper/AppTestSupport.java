@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -110,6 +111,13 @@ public final class AppTestSupport {
     public static void close(Activity activity) {
         for (ActivityController<? extends Activity> c : OPEN) {
             if (c.get() == activity && !activity.isDestroyed()) c.close();
+        }
+    }
+
+    /** Sends one activity built here to the background, as the home key does: paused, its state saved, stopped. */
+    public static void background(Activity activity) {
+        for (ActivityController<? extends Activity> c : OPEN) {
+            if (c.get() == activity) c.pause().saveInstanceState(new Bundle()).stop();
         }
     }
 

@@ -208,7 +208,7 @@ public class InspectionDialog extends DialogFragment {
 					// response arrives.
 					Helper.showMsg(App.newInstance(), "回复成功");
 					Binding.edtAnswer.setText("");
-					dismiss();
+					dismissAllowingStateLoss();
 					handler.removeCallbacks(r);
 					IsShow = false;
 				} else {

@@ -1907,7 +1907,7 @@ public class TabMapFragment extends Fragment implements View.OnClickListener {
                         && check.getOpt() == 1) {
                     InspectionDialog.check.setOpt(1);
                     if (InspectionDialog.IsShow){
-                        mdialog.dismiss();
+                        mdialog.dismissAllowingStateLoss();
                         InspectionDialog.IsShow=false;
                     }
                    getCheckList();

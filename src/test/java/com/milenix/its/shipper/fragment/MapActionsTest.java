@@ -28,6 +28,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.milenix.its.shipper.AppTestSupport;
 import com.milenix.its.shipper.R;
 import com.milenix.its.shipper.activity.MainTabActivity;
 import com.milenix.its.shipper.activity.PanoActivity;
@@ -141,7 +142,20 @@ public class MapActionsTest {
         await("the answer", () -> !first.isShowing());
         Thread.sleep(2000); // the notice takes one tap in 2 s
         notice.performClick();
-        awaitCheck("请报告苏州配送队当前在途车辆");
+        Dialog third = awaitCheck("请报告苏州配送队当前在途车辆");
+        // answered just before the app goes to the background: the reply closes the dialog, and the app does not crash
+        ((EditText) third.findViewById(R.id.edtAnswer)).setText("3辆在途");
+        third.findViewById(R.id.BtnOk).performClick();
+        AppTestSupport.background(main);
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            await("the answer", () -> !third.isShowing());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crash);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     /** An empty answer is refused; "later" brings the check back after ten minutes. */
