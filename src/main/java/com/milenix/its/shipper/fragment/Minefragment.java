@@ -76,10 +76,12 @@ public class Minefragment extends BaseFragment {
         String userId = SharePreferencesUtil.getLocalUserId(getContext());
         if (!TextUtils.isEmpty(userId)) {
             mRealm.where(PrincipalBean.class).findAll();
-            // This runs only when a local user id is stored. With no id, accountInfo keeps the
-            // empty PrincipalBean from its field initializer. If no record matches the id,
-            // findFirst returns null.
-            accountInfo = mRealm.where(PrincipalBean.class).equalTo("userId", userId).findFirst();
+            // This runs only when a local user id is stored. With no id, or no record matching
+            // it, accountInfo keeps the empty PrincipalBean from its field initializer.
+            PrincipalBean stored = mRealm.where(PrincipalBean.class).equalTo("userId", userId).findFirst();
+            if (stored != null) {
+                accountInfo = stored;
+            }
         }
         if (accountInfo != null){
             // Copies the stored left-tree preference, defaulting to false, onto the account row
@@ -137,7 +139,8 @@ public class Minefragment extends BaseFragment {
     }
 
     /**
-     * Used as is when there is no stored user id, and replaced in register otherwise.
+     * Used as is when there is no stored user id or no saved account for it, and replaced in
+     * register otherwise.
      */
     PrincipalBean accountInfo = new PrincipalBean();
 

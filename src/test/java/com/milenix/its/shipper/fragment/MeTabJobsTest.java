@@ -60,9 +60,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import io.realm.Realm;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -100,6 +102,13 @@ public class MeTabJobsTest {
         find(me, "显示").performClick();
         main.findViewById(R.id.navigation_home).performClick();
         await("all cars checked again", () -> "8".contentEquals(all.getText()));
+
+        // a stored user id whose saved account is gone: the rows are built, the account's empty
+        AppTestSupport.close(main);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(Realm.class, "STORE").clear();
+        main = AppTestSupport.show(MainTabActivity.class, null);
+        RecyclerView rows = meTab();
+        assertTrue(find(rows, "修改登录密码") != null && find(rows, "张经理") == null);
     }
 
     @Test
@@ -339,6 +348,11 @@ public class MeTabJobsTest {
     /** Logs in and shows the me tab; returns its list of rows. */
     private RecyclerView meTab(String account, String password) {
         main = login(account, password);
+        return meTab();
+    }
+
+    /** Shows the me tab of the open main screen. */
+    private RecyclerView meTab() {
         main.findViewById(R.id.navigation_mine).performClick();
         await("me tab", () -> TabFragment.MINE.fragment().getView() != null);
         return ((Minefragment) TabFragment.MINE.fragment()).getRootView().findViewById(R.id.recyclerView);
