@@ -247,7 +247,7 @@ public class QlRealPlay implements View.OnTouchListener,PLOnImageCapturedListene
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
             if (mViewListener != null) {
-                mViewListener.onMoveDown(PLVideoTextureView, 0);
+                mViewListener.onMoveStop(PLVideoTextureView, 0);
             }
             return false;
         }
