@@ -88,13 +88,14 @@ public class RealVideoPlayActivity extends AppCompatActivity implements View.OnC
     private String mSession;
 
     /**
-     * Only the car number goes into the extras. The started activity then has no device id and a
-     * chanelSize of 0, so StartAV() returns before anything plays and initViewPlay matches no
-     * layout branch.
+     * Without a channel count, all nine channels are shown, as the 7 to 9 channel layouts need no
+     * channel list.
      */
     public static void startToRealVideoPlayActivity(Context context, String did, String carNo) {
         Bundle bundle = new Bundle();
         bundle.putString(CAR_NO, carNo);
+        bundle.putString(DID, did);
+        bundle.putInt(CHANEL_SIZE, 9);
         Intent intent = new Intent(context, RealVideoPlayActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);

@@ -25,7 +25,6 @@ import com.milenix.its.shipper.http.VideoHttpMethods;
 import com.milenix.its.shipper.utils.Helper;
 import com.milenix.its.shipper.utils.NetworkUtils;
 import com.milenix.its.shipper.utils.PermissionUtil;
-import com.milenix.its.shipper.utils.SharePreferencesUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -87,8 +86,8 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
         @Override
         public void onNext(DeviceInfo value) {
             // Only the first device's id is used. An empty or null list leaves mDevIdno unchanged
-            // and does not start playback.
-            if (value != null && value.getDevices() != null && value.getDevices().size() > 0) {
+            // and does not start playback, nor does a reply after the screen is destroyed.
+            if (!mIsDestroyed && value != null && value.getDevices() != null && value.getDevices().size() > 0) {
                 mDevIdno = value.getDevices().get(0).getDid();
                 //取得设备号后开始播放
                 StartAV();
@@ -129,7 +128,7 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
     PlayTime playTime = PlayTime.ONE_MINUTE;
 
     /**
-     * No device id is passed here, so playback cannot start until mDevIdno is set some other way.
+     * No device id is passed here, so it is looked up by the car number after the login.
      */
     public static void startToRealVideoPlayActivity(Context context, String carNo) {
         Bundle bundle = new Bundle();
@@ -231,15 +230,20 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
             if (value != null && !TextUtils.isEmpty(value.getJSESSIONID())) {
                 mSession = value.getJSESSIONID();
                 // A monitor press is simulated on the main thread after login. onClick toggles, so
-                // this starts playback only when none is running. Nothing runs once the screen
-                // is destroyed.
+                // this starts playback only when none is running. Without a device id, the device
+                // is looked up by the car number first, and its reply starts playback. Nothing runs
+                // once the screen is destroyed.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mIsDestroyed) {
                             return;
                         }
-                        onClick(binding.monitor);
+                        if (TextUtils.isEmpty(mDevIdno)) {
+                            LoadCarDid();
+                        } else {
+                            onClick(binding.monitor);
+                        }
                     }
                 }, 100L);
             }
@@ -260,9 +264,8 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
 
     private void LoadCarDid() {
         if (NetworkUtils.isConnected(this)) {
-            // This uses the video session stored in preferences. When offline it only shows a
-            // message.
-            VideoHttpMethods.getInstance().getDeviceByVehicle(deviceObserver, SharePreferencesUtil.getVideoSession(this), mCarNo);
+            // This uses the session of this screen's login. When offline it only shows a message.
+            VideoHttpMethods.getInstance().getDeviceByVehicle(deviceObserver, mSession, mCarNo);
         } else
             Helper.showMsg(this, getResources().getString(R.string.error_net2));
     }
@@ -409,7 +412,8 @@ public class RealVideoPlayActivity9 extends AppCompatActivity implements View.On
         Intent intent = getIntent();
         if (intent != null) {
             // getStringExtra returns null when an extra is absent, so mCarNo may replace its empty
-            // default with null. mDevIdno stays null when the one-argument starter was used.
+            // default with null. mDevIdno stays null when the one-argument starter was used, until
+            // the device lookup sets it.
             mCarNo = intent.getStringExtra(CAR_NO);
             mDevIdno = intent.getStringExtra(DID);
         }

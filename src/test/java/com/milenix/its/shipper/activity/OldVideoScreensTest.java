@@ -85,6 +85,12 @@ public class OldVideoScreensTest {
         // stopped: the next tap starts a new recording
         grid.findViewById(R.id.luxiang).performClick();
         assertEquals("开始录制视频", ShadowToast.getTextOfLatestToast());
+
+        // the starter without a channel count (device id first) plays all nine
+        RealVideoPlayActivity.startToRealVideoPlayActivity(host, SIM, PLATE);
+        RealVideoPlayActivity nine = next(RealVideoPlayActivity.class);
+        assertEquals(View.GONE, nine.findViewById(R.id.IvPlay9).getVisibility());
+        assertIcon(R.mipmap.monitor_stop, nine.findViewById(R.id.monitor));
     }
 
     @Test
@@ -117,6 +123,12 @@ public class OldVideoScreensTest {
         RealVideoPlayActivity9 grid = next(RealVideoPlayActivity9.class);
         assertEquals(PLATE, text(grid, R.id.toolbar_title));
         await("808 login", () -> iconOf(grid.findViewById(R.id.monitor)) == R.mipmap.monitor_stop);
+
+        // with the car number alone, the device is looked up after the login
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the grid's permission request
+        RealVideoPlayActivity9.startToRealVideoPlayActivity(host, PLATE);
+        RealVideoPlayActivity9 byPlate = next(RealVideoPlayActivity9.class);
+        await("device lookup", () -> iconOf(byPlate.findViewById(R.id.monitor)) == R.mipmap.monitor_stop);
     }
 
     @Test
