@@ -484,7 +484,7 @@ public class DispatchDialog extends DialogFragment implements CompoundButton.OnC
 					if(listener!=null){
 						listener.OnComplete();
 					}
-					dismiss();
+					dismissAllowingStateLoss();
 					}
 					else if("New".equals(result.getCmdStatus())){
 						// "New" and "Processing" are non-final states, so the same command is
