@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 import okhttp3.mockwebserver.MockWebServer;
@@ -143,19 +144,11 @@ public class MapActionsTest {
         Thread.sleep(2000); // the notice takes one tap in 2 s
         notice.performClick();
         Dialog third = awaitCheck("请报告苏州配送队当前在途车辆");
-        // answered just before the app goes to the background: the reply closes the dialog, and the app does not crash
+        // answered just before the app goes to the background: the reply comes, and the app does not crash
         ((EditText) third.findViewById(R.id.edtAnswer)).setText("3辆在途");
+        ShadowToast.reset();
         third.findViewById(R.id.BtnOk).performClick();
-        AppTestSupport.background(main);
-        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            await("the answer", () -> !third.isShowing());
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(crash);
-        }
-        assertEquals(List.of(), crashes);
+        awaitInBackground(main, "the answer", () -> ShadowToast.showedToast("回复成功"));
     }
 
     /** An empty answer is refused; "later" brings the check back after ten minutes. */
@@ -289,6 +282,20 @@ public class MapActionsTest {
         await("the dispatch dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edtInput) != null);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Sends the main screen to the background, then awaits; fails on an exception that would have ended the app. */
+    private static void awaitInBackground(MainTabActivity main, String what, BooleanSupplier done) {
+        AppTestSupport.background(main);
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            await(what, done);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crash);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     /** Waits (up to 30 s) for the check-on-duty dialog asking this question. */
